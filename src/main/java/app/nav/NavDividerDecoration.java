@@ -1,0 +1,67 @@
+package app.nav;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.github.welvotec.todo.R;
+
+import o0.k1;
+import o0.u0_2;
+
+/**
+ * Adds spacing and a divider around position d() - 2, the row just before the last one.
+ */
+public final class NavDividerDecoration extends u0_2 {
+    public final Drawable divider;
+    public final int margin;
+
+    public NavDividerDecoration(Context context) {
+        TypedArray array = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        this.divider = array.getDrawable(0);
+        this.margin = context.getResources().getDimensionPixelSize(R.dimen.nav_item_margins);
+    }
+
+    @Override
+    public final void d(Rect outRect, View view, RecyclerView parent, k1 state) {
+        super.d(outRect, view, parent, state);
+        NavAdapter adapter = (NavAdapter) parent.getAdapter();
+        int position = RecyclerView.G(view);
+        // That row gets a bottom margin and the row after it gets a top margin, so the gap lies on
+        // both sides of the divider.
+        if (position == adapter.d() - 2) {
+            outRect.set(0, 0, 0, margin);
+        } else {
+            adapter = (NavAdapter) parent.getAdapter();
+            if (RecyclerView.G(view) - 1 == adapter.d() - 2) {
+                outRect.set(0, margin, 0, 0);
+            }
+        }
+    }
+
+    @Override
+    public final void f(Canvas canvas, RecyclerView parent) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View view = parent.getChildAt(i);
+            NavAdapter adapter = (NavAdapter) parent.getAdapter();
+            if (RecyclerView.G(view) == adapter.d() - 2) {
+                // The divider starts margin pixels below that row and spans the parent width
+                // inside its padding.
+                int top = view.getBottom() + margin;
+                int bottom = top + divider.getIntrinsicHeight();
+                divider.setBounds(
+                        parent.getPaddingLeft(),
+                        top,
+                        parent.getWidth() - parent.getPaddingRight(),
+                        bottom
+                );
+                divider.draw(canvas);
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.repo;
+
+import androidx.lifecycle.r_2;
+
+import java.util.List;
+
+import model.Task;
+
+import prefs.PreferenceStore;
+
+import settings.SettingsRepository;
+
+/**
+ * Serves three callback roles. In d(), the kind decides whether the value is a visible list or the
+ * full list.
+ */
+public final class TasksLoadCallback implements a2.e_2, f3.a_2, a2.f_2 {
+
+    public final int kind;
+    public final TasksViewModel viewModel;
+
+    public TasksLoadCallback(TasksViewModel viewModel, int kind) {
+
+        this.kind = kind;
+        this.viewModel = viewModel;
+
+    }
+
+    @Override // a2.f_2
+    public final void a() {
+
+        viewModel.loadSelectedTask();
+
+    }
+
+    /**
+     * Re-reads the sort flags, which default to false when unset, then re-sorts the current
+     * visible tasks. The value must be the SettingsRepository.
+     */
+    @Override // f3.a_2
+    public final void b(Object value) {
+
+        SettingsRepository repository;
+        repository = (SettingsRepository) value;
+
+        TasksViewModel viewModel;
+        viewModel = this.viewModel;
+        viewModel.getClass();
+
+        PreferenceStore preferences;
+        preferences = repository.preferences;
+        boolean sortReverse;
+        sortReverse = preferences.sharedPreferences.getBoolean("sort_in_reverse", false);
+        viewModel.sortInReverse = sortReverse;
+
+        preferences = repository.preferences;
+        boolean sortReverseFinished;
+        sortReverseFinished = preferences.sharedPreferences.getBoolean("sort_in_reverse_finished", false);
+
+        viewModel.sortInReverseFinished = sortReverseFinished;
+
+        preferences = repository.preferences;
+        boolean moveFinished;
+        moveFinished = preferences.sharedPreferences
+                .getBoolean("move_finished_tasks_down", false);
+
+        r_2 moveFinishedLive;
+        moveFinishedLive = viewModel.moveFinishedDownLive;
+
+        boolean currentValue;
+        // An unset holder counts as false, matching the preference default.
+        if (moveFinishedLive.d() == null) {
+            currentValue = false;
+        } else {
+            currentValue = (Boolean) moveFinishedLive.d();
+        }
+
+        // The holder is set only when the value differs. The list is re-sorted either way.
+        if (moveFinished == currentValue) {
+            viewModel.sortAndPublish(Task.copyList(viewModel.getVisibleTasks()));
+            return;
+        }
+
+        // sortAndPublish reads this holder, so the holder is updated first.
+        moveFinishedLive.f(moveFinished);
+
+        viewModel.sortAndPublish(Task.copyList(viewModel.getVisibleTasks()));
+
+    }
+
+    @Override // a2.e_2
+    public final void d(Object value) {
+
+        TasksViewModel viewModel;
+        viewModel = this.viewModel;
+
+        // Kinds 0 and 1 publish a loaded task list. Any other kind, such as 3 from
+        // getAllTasksLive, replaces the full list.
+        if (this.kind == 0) {
+            viewModel.sortAndPublish((List) value);
+            return;
+        }
+
+        if (this.kind == 1) {
+            viewModel.sortAndPublish((List) value);
+            return;
+        }
+
+        List allTasks;
+        allTasks = (List) value;
+
+        r_2 allTasksLive = viewModel.allTasksLive;
+
+        allTasksLive.f(allTasks);
+        allTasksLive.g(allTasks);
+
+        // The selection is looked up again because its index may shift in the new list.
+        viewModel.refreshSelectedTask();
+    }
+}

@@ -1,0 +1,355 @@
+package app.repo;
+
+import android.content.Context;
+
+import androidx.lifecycle.q_2;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.y_2;
+
+import app.components.AppComponents;
+
+import contracts.TasksContract;
+
+import h.p_2;
+
+import io.github.welvotec.todo.App;
+
+import model.NavItem;
+import model.Task;
+
+import repository.TaskRepository;
+
+import settings.SettingReader;
+import settings.SettingsRepository;
+
+import app.tasks.TaskListJob;
+import app.tasks.TaskWriteJob;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Holds the full list and the sorted visible tasks. selectedTaskId is -1 when nothing is selected,
+ * and it is matched against item ids.
+ */
+public final class TasksViewModel extends y_2 implements TasksContract {
+
+    public final y2.b_2 disposables;
+
+    public Boolean sortInReverse;
+    public Boolean sortInReverseFinished;
+
+    public final r_2 scrollPositionLive;
+    public final r_2 moveFinishedDownLive;
+    public final r_2 selectedTaskLive;
+    public final r_2 visibleTasksLive;
+    public final r_2 allTasksLive;
+
+    public int selectedTaskId;
+
+    public final TaskRepository dbUpdateQueue;
+    public final TaskRepository dbLoadQueue;
+
+    public TasksViewModel() {
+        selectedTaskId = -1;
+        sortInReverse = Boolean.FALSE;
+        this.sortInReverseFinished = Boolean.FALSE;
+        this.scrollPositionLive = new r_2();
+        this.moveFinishedDownLive = new r_2();
+        this.selectedTaskLive = new r_2();
+        this.visibleTasksLive = new r_2();
+        this.allTasksLive = new r_2();
+        this.disposables = new y2.b_2(2);
+        this.dbUpdateQueue = new TaskRepository(1);
+        this.dbLoadQueue = new TaskRepository(2);
+
+        AppComponents components;
+
+        components = App.components;
+        p_2 pool = components.pool;
+        Context context = components.settings.context;
+        android.support.v4.media.a_2.j(context);
+        pool.getClass();
+
+        SettingsRepository db = SettingsRepository.getInstance(context);
+ 	   	android.support.v4.media.a_2.j(db);
+
+        SettingReader _observable_;
+		// Every settings change passes the repository to TasksLoadCallback.b, which re-reads the
+		// sort flags and re-sorts.
+		_observable_ = new SettingReader(db, 0);
+        q3.b_2 _source_;
+		_source_ = db.changes;
+
+        _source_.getClass();
+        k3.e_2 notify;
+		notify = new k3.e_2(_source_, _observable_, 0);
+        c3.e_2 _scheduler_;
+		_scheduler_ = p3.e_2.a;
+
+		if (_scheduler_ == null) {
+			throw new NullPointerException("scheduler is null");
+		} else {
+			k3.e_2 observeOn;
+			observeOn = new k3.e_2(notify, _scheduler_, 1);
+			b2.b_2 tasks;
+			tasks = observeOn.M(b3.c_2.a());
+			TasksLoadCallback sink;
+			sink = new TasksLoadCallback(this, 2);
+			j3.b_2 observer;
+			observer = new j3.b_2(sink);
+			tasks.j0(observer);
+			this.disposables.a(observer);
+		}
+
+    }
+
+    @Override
+    public final void a() {
+        this.disposables.b();
+    }
+
+    public final void refreshSelectedTask() {
+        Integer sid;
+		sid = findSelectedIndex();
+		Object value;
+		value = null;
+
+        // Publishes null as the selection when nothing is selected or the full list has not
+        // loaded.
+        if (sid != -1 && getAllTasksLive().d()!= null) {
+			value = ((List) getAllTasksLive().d()).get(sid);
+		}
+        selectedTaskLive.g(value);
+    }
+
+    /**
+     * Linear search over the full list; returns null when no item has the id.
+     */
+    public final NavItem findTaskById(int taskId) {
+
+        int h = 0;
+		while (h < getAllTasks().size()) {
+			NavItem task;
+			task = (NavItem) getAllTasks().get(h);
+
+            if (task.id == taskId) {
+				return task;
+			} else {
+				h ++;
+			}
+        }
+
+        return null;
+    }
+
+
+    public final r_2 getAllTasksLive() {
+        r_2 v3;
+		v3 = this.allTasksLive;
+        // Once the holder has a value it is returned as is. Until then, every call subscribes
+        // again.
+        if (v3.d() != null) {
+			return v3;
+		}
+        TasksLoadCallback notify;
+		notify = new TasksLoadCallback(this, 3);
+
+        TaskRepository q;
+		q = this.dbUpdateQueue;
+		q.subscribe(notify);
+
+        return v3;
+    }
+
+    public final int findSelectedIndex() {
+
+        int h = 0;
+		while (h < getAllTasks().size()) {
+
+            if (((NavItem) getAllTasks().get(h)).id == this.selectedTaskId) {
+				return h;
+			} else {
+				h ++;
+			}
+        }
+
+        return -1;
+    }
+
+    public final List getAllTasks() {
+        List list;
+		list = (List) this.allTasksLive.d();
+		// The empty fallback is a new list each time, so changes made to it are not kept.
+		return list != null ? list : new ArrayList();
+    }
+
+
+    public final void loadSelectedTask() {
+        Integer sid;
+		sid = findSelectedIndex();
+        TaskRepository persister;
+		persister = this.dbLoadQueue;
+
+        int z;
+		z = -1;
+		// With a selection, only that item's tasks are loaded. Otherwise the callback is handed
+		// straight to the load repository.
+		if (sid != z  && this.allTasksLive.d() != null) {
+			TasksLoadCallback task;
+			task = new TasksLoadCallback(this, 0);
+
+			persister.getClass();
+			TaskListJob t3;
+			t3 = new TaskListJob(((NavItem) ((List) this.allTasksLive.d()).get(sid)).id, persister);
+			a2.d_2.a(t3).d(task);
+			return;
+		}
+
+        TasksLoadCallback callback;
+		callback = new TasksLoadCallback(this, 1);
+		persister.subscribe(callback);
+
+    }
+
+
+    /**
+     * Swaps the two position fields, then moves the first item to index2 by adjacent swaps.
+     * Example: 1 and 3 on [A,B,C,D] give [A,C,D,B]. Only the two items are saved.
+     */
+    public final void swapTasks(int index1, int index2) {
+        NavItem task1;
+		NavItem task2;
+
+        task1 = (NavItem) getAllTasks().get(index1);
+		task2 = (NavItem) getAllTasks().get(index2);
+
+        int temp = task1.position;
+		task1.position = task2.position;
+		task2.position = temp;
+        if (index1 < index2) {
+            while (index1 < index2) {
+                List all;
+				all = getAllTasks();
+				Collections.swap(all, index1, index1 + 1);
+                index1++;
+            }
+        } else {
+            while (index1 > index2) {
+                List all;
+				all = getAllTasks();
+				Collections.swap(all, index1, index1 - 1);
+                index1--;
+            }
+        }
+        ArrayList persistList = new ArrayList();
+		persistList.add(task1);
+		persistList.add(task2);
+		TaskRepository t = this.dbUpdateQueue;
+
+		t.saveTasks(persistList);
+    }
+
+    public final List getVisibleTasks() {
+        q_2 tasks;
+		tasks = this.visibleTasksLive;
+        List list;
+        list = (List) tasks.d();
+
+		return list != null ? list : new ArrayList<Task>();
+    }
+
+    public final void saveTask(Task task) {
+
+        String trimmed;
+		trimmed = task.title.trim();
+		task.title = trimmed;
+		ArrayList savedTasks = new ArrayList();
+
+        for (Task current: (List<Task>) getVisibleTasks()) {
+
+            // The edited task replaces its visible copy, or drops out of view if it no longer
+            // fits. It is written either way.
+            if (current.id == task.id) {
+                NavItem tsk = findTaskById(task.listId);
+
+                NavItem item;
+                if (findSelectedIndex() != -1) {
+					item = (NavItem) getAllTasks().get(findSelectedIndex());
+				} else {
+					item = null;
+				}
+
+                // keep the task visible only if it still belongs to the shown list
+                if (findSelectedIndex() == -1 && (tsk == null || !tsk.hiddenInAll || task.pinned ||
+                        task.dueDate > 0) || item != null && task.listId == item.id) {
+					savedTasks.add(task);
+				}
+                TaskRepository _dbLoadQueue_;
+				_dbLoadQueue_ = this.dbLoadQueue;
+
+                _dbLoadQueue_.getClass();
+
+                TaskWriteJob job;
+				job = new TaskWriteJob(_dbLoadQueue_ , task,1);
+				a2.d_2.b(job).c();
+
+                b2.b_2.x(task);
+
+             } else {
+				savedTasks.add(current);
+			}
+        }
+        sortAndPublish(savedTasks);
+    }
+
+
+    /**
+     * Sorts the given list in place and publishes that same list: pinned tasks first, then the
+     * rest, then done tasks when moveFinishedDownLive holds true.
+     */
+    public final void sortAndPublish(List list) {
+            boolean a = this.moveFinishedDownLive.d() != null ? ((Boolean) this.moveFinishedDownLive.d()).booleanValue() : false;
+            ArrayList finishedTasks;
+            finishedTasks = new ArrayList<>();
+            ArrayList completedTasks;
+            completedTasks = new ArrayList<>();
+
+            int index = 0;
+            while (index < list.size()) {
+                Task task = (Task) list.get(index);
+                // Done tasks are pulled out first, so a pinned done task goes with the finished
+                // ones.
+                if (!a || !task.done) {
+                    if (task.pinned) {
+                        completedTasks.add(task);
+                        list.remove(index);
+                        // Stepping back after remove keeps the element that shifted into this slot
+                        // from being skipped.
+                        index--;
+                    }
+                } else {
+                    finishedTasks.add(task);
+                    list.remove(index);
+                    index--;
+                }
+                index++;
+            }
+
+            Collections.sort(list, new TaskComparator(this.sortInReverse));
+            Collections.sort(completedTasks, new TaskComparator(this.sortInReverse));
+            boolean finishedSort;
+            // Finished tasks sort descending when either reverse flag is set.
+            if (!this.sortInReverse.booleanValue() && !this.sortInReverseFinished.booleanValue()) {
+                finishedSort = false;
+            } else {
+                finishedSort = true;
+            }
+            Collections.sort(finishedTasks, new TaskComparator(finishedSort));
+            list.addAll(0, completedTasks);
+            list.addAll(finishedTasks);
+            this.visibleTasksLive.g(list);
+        }
+
+}

@@ -1,0 +1,217 @@
+package app.tasklist;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.github.welvotec.todo.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.click.CheckBoxClickListener;
+import app.model.NavItem;
+import app.model.Task;
+import app.repo.TasksViewModel;
+import app.todo.ui.TasksFragmentObserver;
+import app.touch.ItemTouchAdapter;
+import k0.l_2;
+
+import o0.n1_2;
+import o0.o0_2;
+
+/**
+ * items is the displayed list, headers maps positions to group titles, and groups supplies the
+ * colors by listId.
+ */
+public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
+    public final View emptyView;
+    public final Context context;
+    public final TasksViewModel dataSource;
+    public RecyclerView recyclerView;
+    public List items;
+    public List groups;
+    public SparseArray headers;
+    public boolean showCompleted = false;
+    public final TaskListHost fragment;
+    public TasksFragmentObserver presenter;
+
+    public TaskAdapter(
+            l_2 activity,
+            View emptyView,
+            TaskListHost fragment
+    ) {
+        this.emptyView = emptyView;
+        this.context = activity;
+        this.fragment = fragment;
+        this.dataSource = (TasksViewModel) android.support.v4.media.a_2.f0(activity).o();
+    }
+
+    @Override
+    public final void onItemMove(int fromPosition, int toPosition) {
+        // Moves the dragged task to toPosition, adopting the date and finished state of the task
+        // it lands on, then saves every task whose order changed.
+        Task first = (Task) dataSource.getVisibleTasks().get(fromPosition);
+        Task second = (Task) dataSource.getVisibleTasks().get(toPosition);
+        ArrayList updated = new ArrayList();
+        updated.add(first);
+        updated.add(second);
+        if (first.date == second.date && first.finished == second.finished) {
+            // Same date and state: the task stays in its group
+        } else {
+            first.date = second.date;
+            // A task dropped into an undated group loses its repeat and its reminder.
+            if (first.date == 0) {
+                first.repeat = 0;
+                first.setReminder(null);
+            }
+            b2.b_2.x(first);
+            int firstOrder = first.order;
+            int secondOrder = second.order;
+            // Swaps orders when first would otherwise land on the wrong side of second within the
+            // new group.
+            if (((fromPosition < toPosition) && (firstOrder < secondOrder))
+                    || ((fromPosition > toPosition) && (firstOrder > secondOrder))) {
+                first.order = secondOrder;
+                second.order = firstOrder;
+            }
+            if (fromPosition < toPosition) {
+                int pos = toPosition;
+                // Moves order values along while neighbours share a date and are ascending. For
+                // example, orders 3 and 5 become 5 and 3. The loop stops at a date change or at a
+                // pair already in order.
+                while (pos < dataSource.getVisibleTasks().size() - 1) {
+                    Task task1 = (Task) dataSource.getVisibleTasks().get(pos);
+                    Task task2 = (Task) dataSource.getVisibleTasks().get(pos + 1);
+                    if (task1.date != task2.date) break;
+                    firstOrder = task1.order;
+                    secondOrder = task2.order;
+                    if (firstOrder < secondOrder) {
+                        task1.order = secondOrder;
+                        task2.order = firstOrder;
+                        if (!updated.contains(task1)) updated.add(task1);
+                        if (!updated.contains(task2)) updated.add(task2);
+                        ++pos;
+                    }
+                    else break;
+                }
+            }
+            else {
+                int pos = toPosition;
+                // The loop stops at pos 1, so position 0 is never compared or changed.
+                while (pos > 1) {
+                    Task task1 = (Task) dataSource.getVisibleTasks().get(pos);
+                    Task task2 = (Task) dataSource.getVisibleTasks().get(pos - 1);
+                    if (task1.date != task2.date) break;
+                    firstOrder = task1.order;
+                    secondOrder = task2.order;
+                    if (firstOrder > secondOrder) {
+                        task1.order = secondOrder;
+                        task2.order = firstOrder;
+                        if (!updated.contains(task1)) updated.add(task1);
+                        if (!updated.contains(task2)) updated.add(task2);
+                        --pos;
+                    }
+                    else break;
+                }
+            }
+        }
+        // finished is copied even when the date matched, so a task dropped beside a finished one
+        // becomes finished.
+        first.finished = second.finished;
+        int firstOrder = first.order;
+        int secondOrder = second.order;
+        // Moving down with orders 7 and 4 swaps them, leaving first with 4 and second with 7.
+        if (((fromPosition < toPosition) && (firstOrder > secondOrder))
+                || ((fromPosition > toPosition) && (firstOrder < secondOrder))) {
+            first.order = secondOrder;
+            second.order = firstOrder;
+        }
+        // One write covers every changed task; updated always holds first and second.
+        dataSource.repository.updateTasks(updated);
+        if (fromPosition < toPosition) {
+            int pos = fromPosition;
+            while (pos < toPosition) {
+                // The arguments are read left to right, so this is swap(pos, pos + 1) followed by
+                // the increment. For example, 1 to 3 swaps 1 with 2, then 2 with 3.
+                Collections.swap(items, pos, ++pos);
+            }
+        } else {
+            int pos = fromPosition;
+            while (pos > toPosition) {
+                int next = pos - 1;
+                Collections.swap(items, pos, next);
+                // pos + 1 is a valid index only while pos is not the last index.
+                if (pos != items.size() - 1) {
+                    f(pos + 1);
+                }
+                pos = next;
+            }
+        }
+        // Group starts can shift after a reorder, so headers are rebuilt from items.
+        headers = b2.b_2.y(context, items, showCompleted);
+        a.b(fromPosition, toPosition);
+    }
+
+    @Override
+    public final void onItemClear(n1_2 holder) {
+        holder.a.setTranslationZ(0.0f);
+        holder.a.animate().start();
+        // Rebinding after a drag refreshes the row at its final position.
+        int position = holder.c();
+        ((TaskViewHolder) holder).bind((Task) items.get(position), getColorForPosition(position));
+    }
+
+    @Override
+    public final void onItemSelected(n1_2 holder) {
+        holder.a.setTranslationZ(10.0f);
+        holder.a.animate().start();
+    }
+
+    @Override
+    public final int d() {
+        // The count is 0 until the first list arrives.
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public final void h(n1_2 holder, int position) {
+        ((TaskViewHolder) holder).bind((Task) items.get(position), getColorForPosition(position));
+    }
+
+    @Override
+    public final n1_2 i(RecyclerView viewGroup, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        final View listItemLayout = inflater.inflate(R.layout.item_task, viewGroup, false);
+        listItemLayout.setOnClickListener(new DispatchClickListener(0, this));
+        CheckBox checkBox = listItemLayout.findViewById(R.id.finishedCheckBox);
+        checkBox.setOnClickListener(new CheckBoxClickListener(this, listItemLayout, checkBox));
+        return new TaskViewHolder(listItemLayout);
+    }
+
+    @Override
+    public final void g(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Returns -1 when no group has the task's listId. groups must be non-null before any row
+     * binds.
+     */
+    public final int getColorForPosition(int position) {
+        int group = ((Task) items.get(position)).listId;
+        int color = -1;
+        for (NavItem item : (List<NavItem>) groups) {
+            if (item.id == group) {
+                color = item.color;
+                break;
+            }
+        }
+        return color;
+    }
+}

@@ -1,0 +1,79 @@
+package app.tasklist;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import androidx.lifecycle.Observer;
+
+import io.github.welvotec.todo.ui.fragments.TasksFragment;
+
+import java.util.List;
+
+import o0.m_2;
+
+/**
+ * Applies each new task list to the adapter, diffing against the previous list when one exists.
+ */
+public final class TasksObserver implements Observer {
+    public final TaskAdapter adapter;
+
+    public TasksObserver(TaskAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        List tasks = (List) obj;
+        Context context = adapter.context;
+        List groups = adapter.groups;
+
+        // Before groups are set, the list is only stored.
+        if (groups == null) {
+            adapter.items = tasks;
+        } else {
+            List oldTasks = adapter.items;
+            if (oldTasks == null) {
+                adapter.items = tasks;
+                adapter.a.a();
+            } else {
+                // The diff must be computed before adapter.items is replaced, because it reads the
+                // old list.
+                m_2 result = b2.b_2.n(
+                        new TaskDiffCallback(1, oldTasks, tasks)
+                );
+
+                // Headers are diffed only when the task count is unchanged.
+                if (adapter.items.size() == tasks.size()) {
+                    SparseArray newHeaders = b2.b_2.y(
+                            context, tasks, adapter.showCompleted
+                    );
+                    SparseArray oldHeaders = adapter.headers;
+                    TasksObserver observer = new TasksObserver(adapter);
+                    b2.b_2.n(
+                            new TaskDiffCallback(0, oldHeaders, newHeaders)
+                    ).a(new TaskListUpdateListener(
+                            newHeaders, oldHeaders, observer)
+                    );
+                }
+
+                adapter.items = tasks;
+                result.a(new c.f_2(
+                        adapter,
+                        tasks
+                ));
+            }
+        }
+        // Headers are recomputed in every branch, including the first load.
+        adapter.headers = b2.b_2.y(
+                context, tasks, adapter.showCompleted
+        );
+        TasksFragment fragment = (TasksFragment) adapter.fragment;
+        // Unless restored, the FAB is shown and scroll tracking restarts with controls visible at
+        // distance 0.
+        if (!fragment.restored) {
+            fragment.animateFab(true);
+            fragment.scrollListener.controlsVisible = true;
+            fragment.scrollListener.scrolledDistance = 0;
+        }
+    }
+}

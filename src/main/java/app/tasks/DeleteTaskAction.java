@@ -1,0 +1,45 @@
+package app.tasks;
+
+import async.Action;
+import async.Producer;
+import data.AppDatabase2;
+import repository.TaskRepository;
+import sqlite.SqlStatement;
+import app.data.statement.RoomDatabaseBase;
+import app.data.statement.SharedSqlStatement;
+
+public final class DeleteTaskAction implements Action, Producer {
+    public final TaskRepository repository;
+    public final long taskId;
+
+    public DeleteTaskAction(TaskRepository taskRepository, long j) {
+        this.repository = taskRepository;
+        this.taskId = j;
+    }
+
+    @Override // Action
+    public final void run() {
+        AppDatabase2 appDatabase2 = (AppDatabase2) this.repository.source;
+        RoomDatabaseBase roomDatabaseBase = appDatabase2.database;
+        roomDatabaseBase.assertNotSuspendingTransaction();
+        SharedSqlStatement sharedSqlStatement = appDatabase2.deleteStatement;
+        // The shared statement is acquired outside the transaction and released only after the
+        // transaction ends, even when the delete throws.
+        SqlStatement acquire = sharedSqlStatement.acquire();
+        // Binds taskId to the first placeholder; SQLite parameter indexes start at 1.
+        acquire.bindLong(1, this.taskId);
+        roomDatabaseBase.beginTransaction();
+        try {
+            acquire.statement.executeUpdateDelete();
+            roomDatabaseBase.setTransactionSuccessful();
+        } finally {
+            roomDatabaseBase.endTransaction();
+            sharedSqlStatement.release(acquire);
+        }
+    }
+
+    @Override // Producer
+    public final Object call() {
+        return ((AppDatabase2) this.repository.source).getRowCount(this.taskId);
+    }
+}

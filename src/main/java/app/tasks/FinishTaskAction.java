@@ -1,0 +1,85 @@
+package app.tasks;
+
+import android.database.Cursor;
+import android.support.v4.media.a_2;
+
+import io.github.welvotec.todo.ui.notification.FinishTaskReceiver;
+
+import java.util.ArrayList;
+
+import async.AsyncJob;
+import async.Consumer;
+import async.Producer;
+import data.AppDatabase2;
+import model.Task;
+import repository.TaskRepository;
+import app.data.statement.RoomDatabaseBase;
+import storage.SqlQuery;
+import common.TaskListSupport;
+
+public final class FinishTaskAction implements Producer, Consumer {
+    public final TaskRepository repository;
+
+    public FinishTaskAction(TaskRepository taskRepository) {
+        this.repository = taskRepository;
+    }
+
+    @Override // Consumer
+    public final void accept(Object obj) {
+        Task task = (Task) obj;
+        int DEFAULT_VALUE = FinishTaskReceiver.DEFAULT_VALUE;
+        TaskRepository taskRepository = this.repository;
+        TaskListSupport.checkParameterNotNull(taskRepository, "$taskRepository");
+        // The flag is set before the job is built, so the background write stores the task as
+        // finished.
+        task.isFinished = true;
+        AsyncJob.of(new TaskWriteJob(taskRepository, task, 1)).execute();
+    }
+
+    @Override // Producer
+    public final Object call() {
+        AppDatabase2 appDatabase2 = (AppDatabase2) this.repository.source;
+        appDatabase2.getClass();
+        // Selects tasks with no list (-1), with a date, with is_fixed = 1, or whose list has
+        // remove_from_all = 0. For a task whose list row is missing, the subquery yields NULL, so
+        // the task is left out unless another condition holds.
+        SqlQuery of = SqlQuery.of(0, "SELECT * FROM task WHERE list_id = -1 OR date > 0 OR is_fixed = 1 OR (SELECT lists.remove_from_all FROM lists WHERE task.list_id = lists.list_id) = 0");
+        RoomDatabaseBase roomDatabaseBase = appDatabase2.database;
+        roomDatabaseBase.assertNotSuspendingTransaction();
+        Cursor cursor = a_2.o0(roomDatabaseBase, of);
+        try {
+            int idIndex = a_2.G(cursor, "id");
+            int textIndex = a_2.G(cursor, "text");
+            int finishedIndex = a_2.G(cursor, "is_finished");
+            int dateIndex = a_2.G(cursor, "date");
+            int remindIndex = a_2.G(cursor, "remind");
+            int timeIndex = a_2.G(cursor, "time");
+            int listIdIndex = a_2.G(cursor, "list_id");
+            int orderIndex = a_2.G(cursor, "task_order");
+            int colorIndex = a_2.G(cursor, "color");
+            int deletedDateIndex = a_2.G(cursor, "deleted_date");
+            int fixedIndex = a_2.G(cursor, "is_fixed");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Task task = new Task();
+                task.id = cursor.getInt(idIndex);
+                task.text = cursor.getString(textIndex);
+                task.isFinished = cursor.getInt(finishedIndex) != 0;
+                task.date = cursor.getLong(dateIndex);
+                task.remind = cursor.getInt(remindIndex);
+                task.time = cursor.getInt(timeIndex);
+                task.listId = cursor.getInt(listIdIndex);
+                task.taskOrder = cursor.getInt(orderIndex);
+                task.color = cursor.getInt(colorIndex);
+                task.deletedDate = cursor.getInt(deletedDateIndex);
+                task.isFixed = cursor.getInt(fixedIndex) != 0;
+                arrayList.add(task);
+            }
+            return arrayList;
+        } finally {
+            // The cursor and the query are released on every path, including a failed read.
+            cursor.close();
+            of.release();
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.tasks;
+
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.lifecycle.s_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import menu.MenuItemClickListener;
+
+import async.Action;
+import async.ScrollCallback;
+import data.AppDatabase;
+import data.AppDatabase2;
+import app.todo.ui.EditTaskFragment;
+import io.github.welvotec.todo.ui.fragments.TasksFragment;
+import model.NavItem;
+import app.ui.ListItemCallback;
+import popup.ListMenuController;
+import repository.TaskRepository;
+import app.data.statement.RoomDatabaseBase;
+import app.tasklist.TaskAdapter;
+import tasklist.TaskListPresenter;
+
+import java.util.Iterator;
+import java.util.List;
+
+import recycler.LayoutController;
+
+/**
+ * Behavior depends on type. In c(), 4 fills the edit screen's list row and any other type applies
+ * a show-completed flag. In run(), 0 writes through AppDatabase and any other type through
+ * AppDatabase2. target and payload are cast to match the type, so a mismatched pair fails with
+ * ClassCastException.
+ */
+public final class TaskCallback implements Action, MenuItemClickListener, s_2, ScrollCallback {
+    public final int type;
+    public final Object target;
+    public final Object payload;
+
+    public TaskCallback(int type, Object target, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override // ScrollCallback
+    public final void smoothScrollToTask() {
+        RecyclerView recyclerView = (RecyclerView) target;
+        Integer num = (Integer) payload;
+        int INITIAL_TAB = TasksFragment.INITIAL_TAB;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        View firstView = linearLayoutManager.K0(0, linearLayoutManager.w(), false);
+        // A missing child gives -1, so with no rows visible only targets 0 to 3 fall inside the
+        // scroll window.
+        int firstVisible = firstView == null ? -1 : LayoutController.positionOf(firstView);
+        View lastView = linearLayoutManager.K0(linearLayoutManager.w() - 1, -1, false);
+        // Example: with rows 10 to 20 visible, targets 6 to 9 and 21 to 24 are scrolled to.
+        // Visible targets and ones farther away are left alone.
+        int lastVisible = lastView == null ? -1 : LayoutController.positionOf(lastView);
+        // Only scroll when the target is within five rows outside the visible range
+        if ((firstVisible - 5 < num.intValue() && num.intValue() < firstVisible) || (lastVisible + 5 > num.intValue() && num.intValue() > lastVisible)) {
+            int intValue = num.intValue();
+            if (!recyclerView.w) {
+                LayoutController layoutManager = recyclerView.n;
+                if (layoutManager == null) {
+                    // Without a layout manager the scroll is only logged and skipped.
+                    Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
+                } else {
+                    layoutManager.smoothScrollTo(recyclerView, intValue);
+                }
+            }
+        }
+    }
+
+    @Override // androidx.lifecycle.s_2
+    public final void c(Object obj) {
+        int i = type;
+        Object obj2 = target;
+        Object payload = this.payload;
+        switch (i) {
+            case 4:
+                EditTaskFragment editTaskFragment = (EditTaskFragment) obj2;
+                View view = (View) payload;
+                List list = (List) obj;
+                // A null list leaves the fragment untouched.
+                if (list == null) {
+                    int ZERO_FLAG = EditTaskFragment.ZERO_FLAG;
+                    editTaskFragment.getClass();
+                    return;
+                }
+                editTaskFragment.lists = list;
+                // A listId of -1 means no list is assigned. The lists are kept, but the row stays
+                // hidden.
+                if (editTaskFragment.item.listId == -1) {
+                    return;
+                }
+                view.setVisibility(0);
+                // There is no break, so if ids repeat, the last matching name is the one shown.
+                for (NavItem navItem : (List<NavItem>) list) {
+                    if (editTaskFragment.item.listId == navItem.id) {
+                        editTaskFragment.listText.setText(navItem.name);
+                    }
+                }
+                return;
+            default:
+                TaskAdapter taskAdapter = (TaskAdapter) payload;
+                Boolean showCompletedTasks = (Boolean) obj;
+                int INITIAL_TAB = TasksFragment.INITIAL_TAB;
+                ((TaskListPresenter) obj2).showCompletedFlag = showCompletedTasks;
+                // The adapter gets the same value as the presenter, so both agree on whether
+                // finished tasks are shown.
+                taskAdapter.showCompleted = showCompletedTasks;
+                return;
+        }
+    }
+
+    @Override // MenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem item) {
+        ListMenuController listMenuController = (ListMenuController) target;
+        List list = (List) payload;
+        listMenuController.getClass();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            NavItem navItem = (NavItem) it.next();
+            // Every list whose id equals the menu item id is reported, not just the first.
+            if (navItem.id == item.getItemId()) {
+                ListItemCallback listItemCallback = (ListItemCallback) listMenuController.listener;
+                if (listItemCallback == null) {
+                    continue;
+                } else {
+                    listItemCallback.onListChosen(navItem);
+                }
+            }
+        }
+        // The click is consumed even when nothing matched or no listener is set.
+        return true;
+    }
+
+    @Override // Action
+    public final void run() {
+        int i = type;
+        Object obj = target;
+        Object payload = this.payload;
+        switch (i) {
+            case 0:
+                TaskRepository taskRepository = (TaskRepository) obj;
+                List list = (List) payload;
+                AppDatabase appDatabase = (AppDatabase) taskRepository.source;
+                RoomDatabaseBase roomDatabaseBase = appDatabase.database;
+                roomDatabaseBase.assertNotSuspendingTransaction();
+                // The whole batch runs in one transaction. If handleAll throws,
+                // setTransactionSuccessful is never reached, so no row of the batch is kept.
+                roomDatabaseBase.beginTransaction();
+                try {
+                    appDatabase.updateAdapter.handleAll(list);
+                    roomDatabaseBase.setTransactionSuccessful();
+                    return;
+                } finally {
+                    roomDatabaseBase.endTransaction();
+                }
+            default:
+                TaskRepository taskRepository2 = (TaskRepository) obj;
+                List list2 = (List) payload;
+                AppDatabase2 appDatabase2 = (AppDatabase2) taskRepository2.source;
+                RoomDatabaseBase roomDatabaseBase2 = appDatabase2.database;
+                roomDatabaseBase2.assertNotSuspendingTransaction();
+                roomDatabaseBase2.beginTransaction();
+                try {
+                    appDatabase2.updateAdapter.handleAll(list2);
+                    roomDatabaseBase2.setTransactionSuccessful();
+                    return;
+                } finally {
+                    roomDatabaseBase2.endTransaction();
+                }
+        }
+    }
+}

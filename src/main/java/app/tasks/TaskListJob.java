@@ -1,0 +1,133 @@
+package app.tasks;
+
+import android.database.Cursor;
+
+import callbacks.LoadCallback;
+import callbacks.ResultAction;
+import callbacks.RunAction;
+
+import dao.AppDatabase2;
+
+import io.github.welvotec.todo.ui.activities.MainActivity;
+
+import items.ListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.Task;
+
+import persistence.QueryStatement;
+import app.data.statement.RoomDatabaseBase;
+import app.data.statement.SharedSqlStatement;
+
+import repository.TaskRepository;
+
+import sqlite.CompiledStatement;
+
+import app.todo.ui.EditTaskFragment;
+
+/**
+ * Each entry point casts target differently: onTasksLoaded expects a MainActivity, while run and
+ * call expect a TaskRepository whose source is an AppDatabase2. So one instance serves only one of
+ * these roles.
+ */
+public final class TaskListJob implements ResultAction, RunAction, LoadCallback {
+    public final Object target;
+    public final int listId;
+
+    public TaskListJob(int listId, Object target) {
+        this.target = target;
+        this.listId = listId;
+    }
+
+    @Override // callbacks.LoadCallback
+    public final void onTasksLoaded(Object obj) {
+        MainActivity mainActivity = (MainActivity) this.target;
+        List<Task> list = (List) obj;
+        int startPosition = MainActivity.START_POSITION;
+        // Opens the editor for the task whose id matches.
+        for (Task task : list) {
+            // listId is compared with task ids here, not list ids. Every match opens its own
+            // non-cancelable dialog, and an empty or unmatched list opens none.
+            if (task.id == this.listId) {
+                ListItem item = new EditTaskFragment(task);
+                item.cancelable = false;
+                mainActivity.showDialog(item);
+            }
+        }
+    }
+
+    @Override // callbacks.RunAction
+    public final void run() {
+        AppDatabase2 database = (AppDatabase2) ((TaskRepository) this.target).source;
+        RoomDatabaseBase database2 = database.db;
+        // Throws before any database work if called on the main thread.
+        database2.assertNotMainThread();
+        SharedSqlStatement deleteStatement = database.deleteByListStatement;
+        // The compiled statement is shared, so it is released in the finally even if the delete
+        // throws.
+        CompiledStatement sqlStatement = deleteStatement.acquire();
+        sqlStatement.bindLong(1, this.listId);
+        database2.beginTransaction();
+        try {
+            sqlStatement.statement.executeUpdateDelete();
+            database2.setTransactionSuccessful();
+        } finally {
+            // If setTransactionSuccessful was not reached, ending the transaction discards the
+            // delete.
+            database2.endTransaction();
+            deleteStatement.release(sqlStatement);
+        }
+    }
+
+    @Override // callbacks.ResultAction
+    public final Object call() {
+        AppDatabase2 database = (AppDatabase2) ((TaskRepository) this.target).source;
+        QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM task WHERE list_id = ?");
+        query.bindLong(1, this.listId);
+        RoomDatabaseBase database2 = database.db;
+        database2.assertNotMainThread();
+        Cursor cursor = android.support.v4.media.a_2.o0(database2, query);
+        ArrayList<Task> list;
+        try {
+            // Each column index is fetched once, before the row loop, so reading a row only
+            // indexes the cursor.
+            int idIndex = android.support.v4.media.a_2.G(cursor, "id");
+            int textIndex = android.support.v4.media.a_2.G(cursor, "text");
+            int isFinishedIndex = android.support.v4.media.a_2.G(cursor, "is_finished");
+            int dateIndex = android.support.v4.media.a_2.G(cursor, "date");
+            int remindIndex = android.support.v4.media.a_2.G(cursor, "remind");
+            int timeIndex = android.support.v4.media.a_2.G(cursor, "time");
+            int listIdIndex = android.support.v4.media.a_2.G(cursor, "list_id");
+            int taskOrderIndex = android.support.v4.media.a_2.G(cursor, "task_order");
+            int colorIndex = android.support.v4.media.a_2.G(cursor, "color");
+            int deletedDateIndex = android.support.v4.media.a_2.G(cursor, "deleted_date");
+            int isFixedIndex = android.support.v4.media.a_2.G(cursor, "is_fixed");
+            // Sized to the row count; a query with no rows returns an empty list, not null.
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Task task = new Task();
+                task.id = cursor.getInt(idIndex);
+                task.text = cursor.getString(textIndex);
+                // Booleans are stored as integers, and any nonzero value reads as true.
+                task.isFinished = cursor.getInt(isFinishedIndex) != 0;
+                task.date = cursor.getLong(dateIndex);
+                task.remind = cursor.getInt(remindIndex);
+                task.time = cursor.getInt(timeIndex);
+                task.listId = cursor.getInt(listIdIndex);
+                task.taskOrder = cursor.getInt(taskOrderIndex);
+                task.color = cursor.getInt(colorIndex);
+                task.deletedDate = cursor.getInt(deletedDateIndex);
+                task.isFixed = cursor.getInt(isFixedIndex) != 0;
+                list.add(task);
+            }
+        } finally {
+            // Closing the cursor and releasing the query in the finally frees both even when
+            // reading a row throws.
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+}

@@ -1,0 +1,408 @@
+package app.tasks;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.media.a_2;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import background.BackgroundTask;
+
+import compat.Api28ActionHelper;
+import compat.Api31ActionHelper;
+
+import io.github.welvotec.todo.App;
+import io.github.welvotec.todo.R;
+import io.github.welvotec.todo.ui.activities.MainActivity;
+import io.github.welvotec.todo.ui.fragments.TasksFragment;
+import io.github.welvotec.todo.ui.notification.DeleteTaskReceiver;
+import io.github.welvotec.todo.ui.notification.FinishTaskReceiver;
+import io.github.welvotec.todo.ui.notification.NotificationReceiver;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import recycler.ChangeNotifier;
+
+import app.data.statement.RoomDatabaseBase;
+import storage.SqlQuery;
+
+import async.AsyncJob;
+import async.Consumer;
+import async.Producer;
+import binding.ListBinder;
+import checks.Casts;
+import data.AppDatabase;
+import app.todo.ui.AddTaskFragment;
+import icons.IconConverter;
+import listitem.ListItem;
+import listitem.ListItemBase;
+import model.NavItem;
+import model.Task;
+import app.nav.NavAdapter;
+import notifications.LongTextStyle;
+import notifications.NotificationAction;
+import notifications.NotificationBuilder;
+import notifications.NotificationExtras;
+import repository.TaskRepository;
+import swipe.SwipeListener;
+import common.TaskListSupport;
+
+/**
+ * Behavior depends on type. In c(), 2 refreshes the navigation lists, 3 stores tags, 5 rebinds a
+ * list, and anything else schedules a scroll to an Integer position. In accept(), 1 writes an
+ * inserted list id back, and anything else posts a reminder for a Task. call() ignores type and
+ * loads all lists. target must match the type, or the cast fails.
+ */
+public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListener {
+    public final int type;
+    public final Object target;
+
+    public TaskNotifier(int type, Object obj) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override // SwipeListener
+    public final void setRefreshing(boolean refreshing) {
+        ListItemBase listItem = (ListItem) this.target;
+        int DEFAULT_VALUE = ListItem.DEFAULT_VALUE;
+        // Only true starts a refresh; false leaves the item as it is.
+        if (refreshing) {
+            listItem.pending.refresh();
+        } else {
+            listItem.getClass();
+        }
+    }
+
+    /**
+     * The view must have a View parent, or the cast fails.
+     */
+    @Override // SwipeListener
+    public final void onViewUpdated(View view) {
+        ((View) view.getParent()).invalidate();
+    }
+
+    @Override // androidx.lifecycle.s_2
+    public final void c(Object obj) {
+        int i = this.type;
+        Object obj2 = this.target;
+        switch (i) {
+            case 2:
+                List<NavItem> list = (List) obj;
+                List list2 = ((NavAdapter) obj2).extraItems;
+                ChangeNotifier notifier = ((NavAdapter) obj2).adapter;
+                // A full refresh is used when there was no old list, or the count is unchanged or
+                // smaller. Only growth uses an insert notification. Example: 3 old and 4 new calls
+                // notifyInserted(4), passing the new size as the argument.
+                if (list2 == null || list2.size() == list.size() || ((NavAdapter) obj2).extraItems.size() > list.size()) {
+                    ((NavAdapter) obj2).extraItems = list;
+                    notifier.notifyChanged();
+                    return;
+                } else {
+                    ((NavAdapter) obj2).extraItems = list;
+                    notifier.notifyInserted(list.size());
+                    return;
+                }
+            // Only the reference is swapped; nothing is notified.
+            case 3:
+                ((AddTaskFragment) obj2).tags = (List) obj;
+                return;
+            case 5:
+                ((ListBinder) obj2).items = (List) obj;
+                ((ListBinder) obj2).adapter.notifyChanged();
+                return;
+            default:
+                RecyclerView recyclerView = (RecyclerView) obj2;
+                Integer num = (Integer) obj;
+                int INITIAL_TAB = TasksFragment.INITIAL_TAB;
+                // The background task runs first. Its completion callback gets the RecyclerView
+                // and the position, the same pair smoothScrollToTask casts target and payload to.
+                AsyncJob job = AsyncJob.of(new BackgroundTask(5));
+                TaskCallback callback = new TaskCallback(7, recyclerView, num);
+                job.callbacks.completion = callback;
+                job.thread.start();
+                return;
+        }
+    }
+
+    @Override // Consumer
+    public final void accept(Object obj) {
+        int i = this.type;
+        Object obj2 = this.target;
+        switch (i) {
+            case 1:
+                NavItem navItem = (NavItem) obj2;
+                Integer num = (Integer) obj;
+                // The inserted row id is used for both id and order, so a new list's order equals
+                // its id.
+                navItem.id = num.intValue();
+                navItem.order = num.intValue();
+                return;
+            default:
+                NotificationReceiver notificationReceiver = (NotificationReceiver) obj2;
+                Task task = (Task) obj;
+                int DEFAULT_VALUE = NotificationReceiver.DEFAULT_VALUE;
+                TaskListSupport.checkParameterNotNull(notificationReceiver, "this$0");
+                // Nothing is posted for a null task, a finished task, or a deleted one
+                // (deletedDate other than 0).
+                if (task != null && !task.isFinished && task.deletedDate == 0 && a_2.m0()) {
+                    AudioAttributes build = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
+                    String string = App.getAppContext().getString(R.string.app_name);
+                    // The channel is built on every reminder. Registering the same id again does
+                    // not fail.
+                    NotificationChannel notificationChannel = new NotificationChannel("com_example_todo", string, 3);
+                    notificationChannel.setDescription(App.getAppContext().getString(R.string.app_name));
+                    notificationChannel.enableVibration(false);
+                    notificationChannel.setShowBadge(false);
+                    notificationChannel.enableLights(true);
+                    notificationChannel.setLightColor(App.getAppContext().getColor(R.color.colorPrimary));
+                    notificationChannel.setSound(RingtoneManager.getDefaultUri(2), build);
+                    Object systemService = App.getAppContext().getSystemService("notification");
+                    // If the service is not a NotificationManager, both channel creation and
+                    // posting are skipped.
+                    NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
+                    if (notificationManager != null) {
+                        notificationManager.createNotificationChannel(notificationChannel);
+                    }
+                    // All three intents carry taskId, so the opened screen or the receiver can
+                    // find the task.
+                    Intent intent = new Intent(App.getAppContext(), MainActivity.class);
+                    Intent putExtra = intent.putExtra("taskId", task.id);
+                    Intent flags = putExtra.setFlags(268435456);
+                    TaskListSupport.requireNotNullArg(flags, "Intent(context, MainActi\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+                    Intent intent2 = new Intent(App.getAppContext(), DeleteTaskReceiver.class);
+                    Intent putExtra2 = intent2.putExtra("taskId", task.id);
+                    Intent flags2 = putExtra2.setFlags(268435456);
+                    TaskListSupport.requireNotNullArg(flags2, "Intent(context, DeleteTa\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+                    Intent intent3 = new Intent(App.getAppContext(), FinishTaskReceiver.class);
+                    Intent putExtra3 = intent3.putExtra("taskId", task.id);
+                    Intent flags3 = putExtra3.setFlags(268435456);
+                    TaskListSupport.requireNotNullArg(flags3, "Intent(context, FinishTa\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+                    NotificationBuilder notificationBuilder = new NotificationBuilder(App.getAppContext());
+                    // The same length-limited text is used for the collapsed line and for the
+                    // expanded text.
+                    notificationBuilder.contentText = NotificationBuilder.limitLength(task.text);
+                    LongTextStyle textStyle = new LongTextStyle();
+                    textStyle.bigText = NotificationBuilder.limitLength(task.text);
+                    // setBuilder runs only when the style actually changes.
+                    if (notificationBuilder.style != textStyle) {
+                        notificationBuilder.style = textStyle;
+                        textStyle.setBuilder(notificationBuilder);
+                    }
+                    Notification notification = notificationBuilder.notification;
+                    notification.icon = R.drawable.ic_launcher_foreground;
+                    // Bit 16 is read back below as setAutoCancel, so tapping the notification
+                    // removes it.
+                    notification.flags |= 16;
+                    notificationBuilder.color = App.getAppContext().getColor(R.color.colorPrimary);
+                    notification.ledARGB = App.getAppContext().getColor(R.color.colorPrimary);
+                    notification.ledOnMS = 1000;
+                    notification.ledOffMS = 8000;
+                    // Clearing and then setting the lowest bit leaves it set, whatever it was
+                    // before.
+                    notification.flags = (notification.flags & -2) | 1;
+                    notification.sound = RingtoneManager.getDefaultUri(2);
+                    notification.audioStreamType = -1;
+                    notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+                    // Using task.id as the request code gives each task its own PendingIntent, so
+                    // reminders for different tasks keep separate extras. The activity and the two
+                    // broadcasts share the code but target different components.
+                    notificationBuilder.contentIntent = PendingIntent.getActivity(App.getAppContext(), task.id, flags, 201326592);
+                    String string2 = App.getAppContext().getString(R.string.text_notification_btn_delete);
+                    PendingIntent broadcast = PendingIntent.getBroadcast(App.getAppContext(), task.id, flags2, 201326592);
+                    ArrayList<NotificationAction> arrayList = notificationBuilder.actions;
+                    arrayList.add(new NotificationAction(string2, broadcast));
+                    String string3 = App.getAppContext().getString(R.string.text_notification_btn_finish);
+                    PendingIntent broadcast2 = PendingIntent.getBroadcast(App.getAppContext(), task.id, flags3, 201326592);
+                    arrayList.add(new NotificationAction(string3, broadcast2));
+                    ArrayList<String> arrayList2 = new ArrayList<>();
+                    Bundle bundle = new Bundle();
+                    Notification.Builder builder = new Notification.Builder(notificationBuilder.context, notificationBuilder.channelId);
+                    // Values gathered on notificationBuilder and notification are copied onto the
+                    // platform builder here. Changing those fields afterwards does not reach this
+                    // builder.
+                    builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(null).setContentText(notificationBuilder.contentText).setContentInfo(null).setContentIntent(notificationBuilder.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 128) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
+                    builder.setSubText(null).setUsesChronometer(false).setPriority(0);
+                    Iterator<NotificationAction> it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        NotificationAction next = it.next();
+                        IconCompat iconCompat = next.getIcon();
+                        // Actions without an icon pass a null Icon.
+                        Notification.Action.Builder builder2 = new Notification.Action.Builder(iconCompat != null ? IconConverter.toIcon(iconCompat, null) : null, next.title, next.actionIntent);
+                        Bundle bundle2 = next.extras;
+                        // The extras are copied, so the keys added below do not change the
+                        // action's own bundle.
+                        Bundle bundle3 = bundle2 != null ? new Bundle(bundle2) : new Bundle();
+                        boolean allowReplies = next.allowGeneratedReplies;
+                        bundle3.putBoolean("android.support.allowGeneratedReplies", allowReplies);
+                        int i10 = Build.VERSION.SDK_INT;
+                        builder2.setAllowGeneratedReplies(allowReplies);
+                        bundle3.putInt("android.support.action.semanticAction", 0);
+                        // These setters are gated by API level. Below 28 the semantic action
+                        // exists only as the bundle key.
+                        if (i10 >= 28) {
+                            Api28ActionHelper.setSemanticAction(builder2, 0);
+                        }
+                        if (i10 >= 29) {
+                            v_2.q(builder2, false);
+                        }
+                        if (i10 >= 31) {
+                            Api31ActionHelper.applyDefaults(builder2, false);
+                        }
+                        bundle3.putBoolean("android.support.action.showsUserInterface", next.showsUserInterface);
+                        builder2.addExtras(bundle3);
+                        builder.addAction(builder2.build());
+                    }
+                    Bundle bundle4 = notificationBuilder.extras;
+                    if (bundle4 != null) {
+                        bundle.putAll(bundle4);
+                    }
+                    builder.setShowWhen(notificationBuilder.showWhen);
+                    builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
+                    builder.setCategory(null).setColor(notificationBuilder.color).setVisibility(0).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
+                    ArrayList arrayList3 = notificationBuilder.persons;
+                    ArrayList arrayList4 = notificationBuilder.people;
+                    // Below API 28, persons and people are merged, with persons first. From 28 on,
+                    // only people are added here.
+                    List arrayList5 = Build.VERSION.SDK_INT < 28 ? TaskListSupport.concatLists(TaskListSupport.copyList(arrayList3), arrayList4) : arrayList4;
+                    if (arrayList5 != null && !arrayList5.isEmpty()) {
+                        Iterator it2 = arrayList5.iterator();
+                        while (it2.hasNext()) {
+                            builder.addPerson((String) it2.next());
+                        }
+                    }
+                    ArrayList<NotificationAction> arrayList6 = notificationBuilder.invisibleActions;
+                    if (arrayList6.size() > 0) {
+                        // Invisible actions are serialized into the car extensions under keys "0",
+                        // "1", ... in list order. They are written both into notificationBuilder's
+                        // extras and into a copy.
+                        Bundle carExtensions = notificationBuilder.getExtras().getBundle("android.car.EXTENSIONS");
+                        if (carExtensions == null) {
+                            carExtensions = new Bundle();
+                        }
+                        Bundle carExtensionsCopy = new Bundle(carExtensions);
+                        Bundle bundle5 = new Bundle();
+                        for (int i11 = 0; i11 < arrayList6.size(); i11++) {
+                            String key = Integer.toString(i11);
+                            NotificationAction action = arrayList6.get(i11);
+                            Object lock = NotificationExtras.LOCK;
+                            Bundle bundle6 = new Bundle();
+                            IconCompat actionIcon = action.getIcon();
+                            bundle6.putInt("icon", actionIcon != null ? actionIcon.b() : 0);
+                            bundle6.putCharSequence("title", action.title);
+                            bundle6.putParcelable("actionIntent", action.actionIntent);
+                            Bundle bundle7 = action.extras;
+                            Bundle actionExtras = bundle7 != null ? new Bundle(bundle7) : new Bundle();
+                            actionExtras.putBoolean("android.support.allowGeneratedReplies", action.allowGeneratedReplies);
+                            bundle6.putBundle("extras", actionExtras);
+                            bundle6.putParcelableArray("remoteInputs", null);
+                            bundle6.putBoolean("showsUserInterface", action.showsUserInterface);
+                            bundle6.putInt("semanticAction", 0);
+                            bundle5.putBundle(key, bundle6);
+                        }
+                        carExtensions.putBundle("invisible_actions", bundle5);
+                        carExtensionsCopy.putBundle("invisible_actions", bundle5);
+                        notificationBuilder.getExtras().putBundle("android.car.EXTENSIONS", carExtensions);
+                        bundle.putBundle("android.car.EXTENSIONS", carExtensionsCopy);
+                    }
+                    builder.setExtras(notificationBuilder.extras).setRemoteInputHistory((CharSequence[]) null);
+                    builder.setBadgeIconType(0).setSettingsText(null).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
+                    if (!TextUtils.isEmpty(notificationBuilder.channelId)) {
+                        // When a channel id is set, per-notification sound, defaults, lights and
+                        // vibration are cleared, so the channel's settings govern.
+                        builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
+                    }
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        Iterator it3 = arrayList3.iterator();
+                        if (it3.hasNext()) {
+                            Casts.cast(it3.next());
+                            throw null;
+                        }
+                    }
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        v_2.s(builder, notificationBuilder.systemActionsAllowed);
+                        v_2.r(builder);
+                    }
+                    LongTextStyle style = notificationBuilder.style;
+                    if (style != null) {
+                        // Constructing BigTextStyle with the builder attaches it, so this must
+                        // come before build().
+                        new Notification.BigTextStyle(builder).setBigContentTitle(null).bigText(style.bigText);
+                    }
+                    Notification build2 = builder.build();
+                    if (style != null) {
+                        notificationBuilder.style.getClass();
+                    }
+                    if (style != null) {
+                        Bundle bundle8 = build2.extras;
+                        if (bundle8 != null) {
+                            // Records the compat style class in the built extras, so compat code
+                            // reading the notification can tell which style was used.
+                            bundle8.putString("androidx.core.app.extra.COMPAT_TEMPLATE", "androidx.core.app.NotificationCompat$BigTextStyle");
+                        }
+                    }
+                    TaskListSupport.requireNotNullArg(build2, "Builder(context, Notific\u2026   )\n            .build()");
+                    Object systemService2 = App.getAppContext().getSystemService("notification");
+                    NotificationManager notificationManager2 = systemService2 instanceof NotificationManager ? (NotificationManager) systemService2 : null;
+                    if (notificationManager2 != null) {
+                        // Posting with task.id replaces any earlier reminder for the same task.
+                        notificationManager2.notify(task.id, build2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // Producer
+    public final Object call() {
+        AppDatabase appDatabase = (AppDatabase) ((TaskRepository) this.target).source;
+        appDatabase.getClass();
+        // Lists come back sorted by list_order.
+        SqlQuery of = SqlQuery.of(0, "SELECT * FROM lists ORDER BY list_order");
+        RoomDatabaseBase roomDatabaseBase = appDatabase.database;
+        roomDatabaseBase.assertNotSuspendingTransaction();
+        Cursor cursor = a_2.o0(roomDatabaseBase, of);
+        try {
+            int idIndex = a_2.G(cursor, "list_id");
+            int orderIndex = a_2.G(cursor, "list_order");
+            int nameIndex = a_2.G(cursor, "list_name");
+            int colorIndex = a_2.G(cursor, "list_color");
+            int removeFromAllIndex = a_2.G(cursor, "remove_from_all");
+            // Capacity is set to the row count, so the list does not grow while it is filled.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String string = cursor.getString(nameIndex);
+                int i = cursor.getInt(colorIndex);
+                NavItem navItem = new NavItem(i, string);
+                navItem.id = cursor.getInt(idIndex);
+                navItem.order = cursor.getInt(orderIndex);
+                // Any nonzero remove_from_all value counts as true.
+                navItem.removeFromAll = cursor.getInt(removeFromAllIndex) != 0;
+                arrayList.add(navItem);
+            }
+            return arrayList;
+        } finally {
+            // The cursor and the query are released on every path, including a failed read.
+            cursor.close();
+            of.release();
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.tasks;
+
+import callbacks.ResultAction;
+import callbacks.RunAction;
+
+import dao.AppDatabase2;
+import dao.TaskInsertAdapter;
+
+import model.Task;
+
+import app.data.statement.RoomDatabaseBase;
+
+import repository.TaskRepository;
+
+import sqlite.CompiledStatement;
+
+/**
+ * mode selects the operation. In call, 2 inserts and returns the row id as a Long, and any other
+ * value inserts, sets the order and returns an Integer. In run, 0 deletes and any other value
+ * updates.
+ */
+public final class TaskWriteJob implements RunAction, ResultAction {
+    public final int mode;
+    public final TaskRepository holder;
+    public final Task task;
+
+    public TaskWriteJob(TaskRepository taskRepository, Task task, int mode) {
+        this.mode = mode;
+        this.holder = taskRepository;
+        this.task = task;
+    }
+
+    @Override // callbacks.ResultAction
+    public final Object call() {
+        int i;
+        int mode = this.mode;
+        Task task = this.task;
+        TaskRepository taskRepository = this.holder;
+        switch (mode) {
+            default:
+                // Inserts the task, then stores its new id as its order.
+                AppDatabase2 database = (AppDatabase2) taskRepository.source;
+                RoomDatabaseBase database2 = database.db;
+                // The outer transaction wraps the inner insert and update transactions, so both
+                // changes are kept or discarded together.
+                database2.beginTransaction();
+                try {
+                    database2.assertNotMainThread();
+                    database2.beginTransaction();
+                    long executeInsert;
+                    try {
+                        TaskInsertAdapter insertAdapter = database.insertAdapter;
+                        CompiledStatement statement = insertAdapter.acquire();
+                        try {
+                            insertAdapter.bind(statement, task);
+                            executeInsert = statement.statement.executeInsert();
+                        } finally {
+                            // Released in the finally so the shared insert statement goes back
+                            // even if binding or inserting fails.
+                            insertAdapter.release(statement);
+                        }
+                        database2.setTransactionSuccessful();
+                    } finally {
+                        database2.endTransaction();
+                    }
+                    Task inserted = database.findById(executeInsert);
+                    // The new row id, narrowed to int, becomes both the task's order and the
+                    // return value; row id 42 gives taskOrder 42 and returns 42.
+                    i = (int) executeInsert;
+                    inserted.taskOrder = i;
+                    database2.assertNotMainThread();
+                    database2.beginTransaction();
+                    try {
+                        database.updateAdapter.handle(inserted);
+                        database2.setTransactionSuccessful();
+                    } finally {
+                        database2.endTransaction();
+                    }
+                    // Reached only after the update succeeds; an exception skips it, and the
+                    // insert is discarded along with the update.
+                    database2.setTransactionSuccessful();
+                } finally {
+                    database2.endTransaction();
+                }
+                return Integer.valueOf(i);
+            case 2:
+                AppDatabase2 database3 = (AppDatabase2) taskRepository.source;
+                RoomDatabaseBase database4 = database3.db;
+                database4.assertNotMainThread();
+                database4.beginTransaction();
+                try {
+                    TaskInsertAdapter insertAdapter2 = database3.insertAdapter;
+                    CompiledStatement statement2 = insertAdapter2.acquire();
+                    long executeInsert2;
+                    try {
+                        insertAdapter2.bind(statement2, task);
+                        executeInsert2 = statement2.statement.executeInsert();
+                    } finally {
+                        insertAdapter2.release(statement2);
+                    }
+                    database4.setTransactionSuccessful();
+                    // The id is returned after setTransactionSuccessful, and the finally still
+                    // ends the transaction before the caller receives it.
+                    return Long.valueOf(executeInsert2);
+                } finally {
+                    database4.endTransaction();
+                }
+        }
+    }
+
+    @Override // callbacks.RunAction
+    public final void run() {
+        int i = this.mode;
+        Task task = this.task;
+        TaskRepository taskRepository = this.holder;
+        switch (i) {
+            case 0:
+                AppDatabase2 database = (AppDatabase2) taskRepository.source;
+                RoomDatabaseBase database2 = database.db;
+                database2.assertNotMainThread();
+                database2.beginTransaction();
+                try {
+                    // Delete and update each run in their own transaction, which the finally ends
+                    // even on the early return.
+                    database.deleteAdapter.handle(task);
+                    database2.setTransactionSuccessful();
+                    return;
+                } finally {
+                    database2.endTransaction();
+                }
+            default:
+                AppDatabase2 database3 = (AppDatabase2) taskRepository.source;
+                RoomDatabaseBase database4 = database3.db;
+                database4.assertNotMainThread();
+                database4.beginTransaction();
+                try {
+                    database3.updateAdapter.handle(task);
+                    database4.setTransactionSuccessful();
+                    return;
+                } finally {
+                    database4.endTransaction();
+                }
+        }
+    }
+}

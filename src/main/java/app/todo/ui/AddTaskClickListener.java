@@ -1,0 +1,131 @@
+package app.todo.ui;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.repo.TasksFragmentObserver;
+import app.repo.TasksViewModel;
+import app.tasks.TaskWriteJob;
+
+import async.Background;
+
+import common.PopupMenuWrapper;
+
+import compat.PermissionHelper;
+import compat.PermissionRequester;
+
+import host.HostActivity;
+
+import menu.PopupHelper;
+
+import model.NavItem;
+import model.Task;
+
+import picker.AlarmPopup;
+import picker.DatePopup;
+
+import repository.TaskRepository;
+
+import values.ValuesMap;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+/**
+ * Single listener for the add-task controls. AddTaskFragment wires 0 to close, 1 to save, 2 to
+ * date and 3 to list; any other value handles the alarm.
+ */
+public final class AddTaskClickListener implements View.OnClickListener {
+    public final int action;
+    public final AddTaskFragment fragment;
+
+    public AddTaskClickListener(AddTaskFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AddTaskFragment owner;
+        DatePopup date;
+        switch(this.action) {
+            case 0:
+                this.fragment.host.close();
+                return;
+            case 1:
+                // Empty text saves nothing and leaves the overlay open. Text of only spaces passes
+                // this check and is trimmed to empty below.
+                if (!"".equals(this.fragment.task.text)) {
+                    owner = this.fragment;
+                    TasksViewModel viewModel = owner.viewModel;
+                    Task task = owner.task;
+                    // The copy is taken before the write and handed to the observer along with the
+                    // task.
+                    ArrayList<Task> tasks = Task.copyOf(owner.viewModel.getVisibleTasks());
+                    task.text = task.text.trim();
+                    // A task with no list (-1) goes to the selected list when one is selected.
+                    if (viewModel.findSelectedIndex() != -1 && task.listId == -1) {
+                        task.listId = ((NavItem)viewModel.getAllTasks().get(viewModel.findSelectedIndex())).id;
+                    }
+
+                    TasksFragmentObserver observer = new TasksFragmentObserver(viewModel, task, tasks);
+                    TaskRepository repository = viewModel.dbLoadQueue;
+                    repository.getClass();
+                    // The write runs in the background and reports to the observer. The overlay
+                    // closes without waiting for it.
+                    Background.ofResult(new TaskWriteJob(repository, task, 3)).subscribe(observer);
+                    owner.host.close();
+                }
+                return;
+            case 2:
+                date = new DatePopup(this.fragment.getHostActivity(), view, this.fragment.task.dueDate);
+                date.listener = new ButtonTintListener(this.fragment, view);
+                PopupHelper helper = ((PopupMenuWrapper) date.popup).helper;
+                // A popup that is already showing counts as shown. Otherwise it needs an anchor
+                // view, and without one this throws.
+                boolean shown = true;
+                if (!helper.isShowing()) {
+                    if (helper.anchorView == null) {
+                        shown = false;
+                    } else {
+                        helper.show(0, 0, false, false);
+                    }
+                }
+                if (!shown) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+                return;
+            case 3:
+                ValuesMap listPicker = new ValuesMap(this.fragment.getHostActivity(), view, this.fragment.tags, this.fragment.task.listId);
+                listPicker.listener = new ButtonTintListener(this.fragment, view);
+                listPicker.show();
+                return;
+            default:
+                owner = this.fragment;
+                owner.getClass();
+                // If this check fails, the alarm picker is not opened. On API 33 and later
+                // notification permission is requested with code 1; below that the tap does
+                // nothing.
+                if (!android.support.v4.media.a_2.m0()) {
+                    HostActivity activity = owner.getHostActivity();
+                    Objects.requireNonNull(activity);
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        String[] permissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
+                        Object lock = PermissionHelper.LOCK;
+                        if (TextUtils.isEmpty(permissions[0])) {
+                            throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
+                        }
+                        HostActivity.validateRequestCode(1);
+                        PermissionRequester.requestPermissions(activity, permissions, 1);
+                    }
+                } else {
+                    AlarmPopup alarm = new AlarmPopup(owner.getHostActivity(), view, owner.task.dueDate, owner.task.getAlarmTime());
+                    alarm.listener = new ButtonTintListener(owner, view);
+                    alarm.show();
+                }
+        }
+
+    }
+}

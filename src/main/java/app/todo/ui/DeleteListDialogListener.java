@@ -1,0 +1,62 @@
+package app.todo.ui;
+
+import android.content.DialogInterface;
+
+import app.async.BackgroundJob;
+import app.lists.ListsModel;
+import app.model.NavItem;
+import app.model.Task;
+import app.repo.TasksLoadCallback;
+import app.repo.TasksViewModel;
+import app.tasks.TaskDbAction;
+import app.tasks.TaskListJob;
+
+import java.util.ArrayList;
+
+/**
+ * Runs when the delete-list confirmation is accepted for the list at position.
+ */
+public final class DeleteListDialogListener implements DialogInterface.OnClickListener {
+  public final ListsModel viewModel;
+  public final int position;
+
+  public DeleteListDialogListener(ListsModel viewModel, int position) {
+    this.viewModel = viewModel;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    TasksViewModel viewModel = (TasksViewModel) this.viewModel;
+
+    // A selection pointing at the deleted list is reset to -1, meaning none.
+    if (viewModel.findSelectedIndex() == this.position) {
+      viewModel.selectedTaskId = -1;
+    }
+
+    final NavItem listToRemove = (NavItem) viewModel.getAllTasks().get(this.position);
+    // The database delete and the reload run as separate background jobs on their own queues.
+    BackgroundJob.create(new TaskDbAction(viewModel.dbUpdateQueue, listToRemove, 2)).start();
+
+    // Reloads the tasks once the list's tasks are handled in the background.
+    int listId = listToRemove.id;
+    TasksLoadCallback loadCallback = new TasksLoadCallback(viewModel, 4);
+    BackgroundJob loadJob = BackgroundJob.create(new TaskListJob(listId, viewModel.dbLoadQueue));
+    loadJob.result.callback = loadCallback;
+    loadJob.thread.start();
+
+    // After remove(i) the next element shifts into i, so --i checks it again. For example,
+    // removing index 2 of 5 moves the old index 3 to 2.
+    for (int i = 0; i < viewModel.getVisibleTasks().size(); i++) {
+      if (((Task) viewModel.getVisibleTasks().get(i)).listId == listToRemove.id) {
+        viewModel.getVisibleTasks().remove(i);
+        --i;
+      }
+    }
+
+    // The list is removed from a copy, and the copy is published so observers receive a new list.
+    ArrayList listsCopy = NavItem.copyList(viewModel.getAllTasks());
+    listsCopy.remove(this.position);
+    viewModel.allTasks.setValue(listsCopy);
+  }
+}

@@ -1,0 +1,51 @@
+package app.todo.ui;
+
+import android.view.View;
+
+import app.repo.PreferencesViewModel;
+
+public final class ManageClickListener implements View.OnClickListener {
+  public final int action;
+  public final ManageFragment f;
+
+  public ManageClickListener(ManageFragment f, int action) {
+    this.action = action;
+    this.f = f;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Row and checkbox codes come in pairs that do the same thing: 0/3, 1/4, 2/5. Code 5 and any
+    // unknown code fall to default.
+    switch (this.action) {
+      case 0: {
+        ((PreferencesViewModel) f.viewModel).onMoveFinishedChanged();
+        return;
+      }
+
+      case 1: {
+        ((PreferencesViewModel) f.viewModel).onSortFieldChanged();
+        return;
+      }
+
+      case 2: {
+        ((PreferencesViewModel) f.viewModel).onReverseChanged();
+        return;
+      }
+
+      case 3: {
+        ((PreferencesViewModel) f.viewModel).onMoveFinishedChanged();
+        return;
+      }
+
+      case 4: {
+        ((PreferencesViewModel) f.viewModel).onSortFieldChanged();
+        return;
+      }
+
+      default: {
+        ((PreferencesViewModel) f.viewModel).onReverseChanged();
+      }
+    }
+  }
+}

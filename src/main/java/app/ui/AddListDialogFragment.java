@@ -1,0 +1,205 @@
+package app.ui;
+
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import app.handlers.ViewClickHandler;
+import app.model.NavItem;
+import app.repo.TasksViewModel;
+import app.tasks.TaskDbAction;
+import app.tasks.TaskNotifier;
+
+import c.n_2;
+import c.o_2;
+
+import h.p1_2;
+
+import repository.TaskRepository;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog that either adds a new list or edits an existing one. A listPosition of -1 marks a new
+ * list.
+ */
+public final class AddListDialogFragment extends k0.d_2 {
+    public static final int DEFAULT_MODE;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    public TaskRepository listStore;
+    public NavItem list;
+    public int listPosition;
+    public CheckBox removeFromAllCheck;
+    public EditText nameEdit;
+
+    @Override
+    public void p(final Bundle bundle) {
+        super.p(bundle);
+
+        final Bundle b;
+
+        // Saved state wins over g. With neither, list stays null and K sets the dialog up for
+        // adding.
+        if (bundle != null) {
+            b = bundle;
+        } else if ((b = g) == null) {
+            return;
+        }
+
+        list = b.getParcelable("list");
+        listPosition = b.getInt("pos");
+    }
+
+    @Override
+    public c.o_2 K(final Bundle bundle) {
+        final View view = g().getLayoutInflater().inflate(io.github.welvotec.todo.R.layout.fragment_add_list, null);
+        listStore = (TaskRepository) android.support.v4.media.a_2.f0(g()).o();
+        nameEdit = (EditText) view.findViewById(io.github.welvotec.todo.R.id.text_list_name);
+        removeFromAllCheck = (CheckBox) view.findViewById(io.github.welvotec.todo.R.id.check_box_remove_from_all);
+        nameEdit.addTextChangedListener(new p1_2(1, this));
+        nameEdit.setOnEditorActionListener(new EditorActionListener(this));
+        view.findViewById(io.github.welvotec.todo.R.id.check_box_remove_from_all).setOnClickListener(new ActionClickListener(this, 1));
+        view.findViewById(io.github.welvotec.todo.R.id.item_remove_from_all).setOnClickListener(new ActionClickListener(this, 2));
+        final n_2 builder = new n_2(g());
+        ((c.j_2) builder.b).o = view;
+        builder.c(null);
+        builder.b();
+        final ViewGroup container = (ViewGroup) view.findViewById(io.github.welvotec.todo.R.id.colors_container);
+        final int[] colors = k().getIntArray(io.github.welvotec.todo.R.array.list_colors);
+        final int colorSize = (int) k().getDimension(io.github.welvotec.todo.R.dimen.add_list_dialog_colors_size);
+        final int colorMargin = (int) k().getDimension(io.github.welvotec.todo.R.dimen.add_list_dialog_colors_margin);
+        final int colorPadding = (int) k().getDimension(io.github.welvotec.todo.R.dimen.add_list_dialog_colors_padding);
+        final int titleResId;
+
+        // A null list means add mode: position -1 and a fresh item with the first configured color
+        // and an empty name.
+        if (list == null) {
+            listPosition = -1;
+            list = new NavItem(colors[0], "");
+            titleResId = io.github.welvotec.todo.R.string.add_list_dialog_title;
+        } else {
+            titleResId = io.github.welvotec.todo.R.string.edit_list_dialog_title;
+        }
+
+        builder.d(titleResId);
+
+        // Adds one oval sample per configured color. Only a sample whose color equals the list's
+        // color gets the selected background.
+        for (final int color : colors) {
+            final ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(colorSize, colorSize);
+            params.setMargins(colorMargin, colorMargin, colorMargin, colorMargin);
+            final ShapeDrawable colorSample = new ShapeDrawable(new OvalShape());
+            colorSample.setIntrinsicHeight(colorSize);
+            colorSample.setIntrinsicWidth(colorSize);
+            colorSample.getPaint().setColor(color);
+            final ImageView sampleView = new ImageView(j());
+            sampleView.setPadding(colorPadding, colorPadding, colorPadding, colorPadding);
+            sampleView.setImageDrawable(colorSample);
+            sampleView.setOnClickListener(new ViewClickHandler(2, container, this));
+
+            if (color == list.color) {
+                sampleView.setBackground(k().getDrawable(io.github.welvotec.todo.R.drawable.add_list_dialod_selected_color));
+            }
+
+            container.addView(sampleView, params);
+        }
+
+        nameEdit.setText(list.name);
+        // Places the cursor after the prefilled name.
+        nameEdit.setSelection(nameEdit.getText().toString().length());
+        removeFromAllCheck.setChecked(list.removeFromAll);
+
+        final c.o_2 dialog = builder.a();
+
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setSoftInputMode(4);
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        final c.o_2 dialog = (c.o_2) b0;
+
+        if (dialog != null) {
+            // Sets mode 0 here, so this click goes to saveList.
+            dialog.d.k.setOnClickListener(new ActionClickListener(this, 0));
+        }
+    }
+
+    /**
+     * A click on the row toggles the checkbox itself; a click on the checkbox has already changed
+     * it. In both cases the list's flag ends up matching the checkbox.
+     */
+    public static void handleRemoveFromAllClick(final AddListDialogFragment fragment, final View view) {
+        if (view.getId() == io.github.welvotec.todo.R.id.item_remove_from_all) {
+            fragment.removeFromAllCheck.setChecked(!fragment.removeFromAllCheck.isChecked());
+        }
+
+        fragment.list.removeFromAll = fragment.removeFromAllCheck.isChecked();
+    }
+
+    /**
+     * An empty name shows a toast and returns without calling J. Otherwise the in-memory lists are
+     * published first, then the database action runs.
+     */
+    public void saveList() {
+        final boolean runnable;
+
+        // Only an exactly empty name is rejected; a name of spaces passes.
+        if ("".equals(list.name)) {
+            Toast.makeText(g(), io.github.welvotec.todo.R.string.add_list_dialog_no_name, 0).show();
+            runnable = false;
+        } else {
+            if (listPosition != -1) {
+                // replace the edited list in place, then persist the update
+                final TasksViewModel viewModel = (TasksViewModel) listStore;
+                // Editing replaces the item at listPosition, so the list keeps its place in the
+                // order. The update is then persisted with action 0.
+                final ArrayList lists = NavItem.copyList(viewModel.getLists());
+                lists.remove(listPosition);
+                lists.add(listPosition, list);
+                viewModel.listsData.g(lists);
+                a2.d_2.b(new TaskDbAction(viewModel.database, list, 0)).c();
+            } else {
+                // append the new list, then persist the insert
+                final TasksViewModel viewModel = (TasksViewModel) listStore;
+                // A new list is appended at the end. The insert runs with action 1 and is given a
+                // TaskNotifier for the new item.
+                final ArrayList lists = NavItem.copyList(viewModel.getLists());
+                lists.add(list);
+                viewModel.listsData.g(lists);
+                final TaskNotifier notifier = new TaskNotifier(1, list);
+                a2.d_2.a(new TaskDbAction(viewModel.database, list, 1)).d(notifier);
+            }
+
+            runnable = true;
+        }
+
+        if (runnable) {
+            J(false);
+        }
+    }
+
+    @Override
+    public void z(final Bundle bundle) {
+        super.z(bundle);
+        // Uses the same keys that p reads back, so a recreated dialog keeps unsaved edits and
+        // stays in add or edit mode.
+        bundle.putParcelable("list", list);
+        bundle.putInt("pos", listPosition);
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.MenuItem;
+
+import h.l1_2;
+
+import io.github.welvotec.todo.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import k0.l_2;
+
+public final class DateMenuClickListener implements l1_2 {
+    public final c.f_2 owner;
+    public final long dateMillis;
+    public final Context context;
+
+    public DateMenuClickListener(c.f_2 finDialogFragment, long millis, l_2 hostActivity) {
+        owner = finDialogFragment;
+        dateMillis = millis;
+        context = hostActivity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(final MenuItem menuItem) {
+        final Date today = Calendar.getInstance().getTime();
+        // Local midnight today: the Date constructor keeps the year, month and day and drops the
+        // time of day.
+        final long dayStart = new Date(today.getYear(), today.getMonth(), today.getDate()).getTime();
+        final DateSetCallback recipient;
+        final long chosen;
+        final int itemId = menuItem.getItemId();
+
+        if (itemId == R.id.action_today) {
+            recipient = (DateSetCallback) owner.c;
+
+            if (recipient == null) {
+                return false;
+            }
+
+            chosen = dayStart;
+        } else if (itemId == R.id.action_tomorrow) {
+            recipient = (DateSetCallback) owner.c;
+
+            if (recipient == null) {
+                return false;
+            }
+
+            // One day is 24*60*60*1000 = 86,400,000 ms.
+            chosen = dayStart + 24 * 60 * 60 * 1000;
+        } else if (itemId == R.id.action_next_week) {
+            recipient = (DateSetCallback) owner.c;
+
+            if (recipient != null) {
+                // getDay is 0 for Sunday, so this lands on next Monday. Wednesday (3) gives 5 days
+                // ahead, Monday gives 7 and Sunday gives 8. The int product stays at or below
+                // 691,200,000.
+                recipient.onDateChosen(dayStart + (8 - today.getDay()) * 24 * 60 * 60 * 1000);
+            }
+            // Returns false whether or not a recipient was set.
+            return false;
+        } else if (itemId == R.id.action_choose_date) {
+            final Date date;
+            // A dateMillis of 0 means no date is set, so the picker opens on today.
+            if (dateMillis != 0L) {
+                date = new Date(dateMillis);
+            } else {
+                date = today;
+            }
+            final DatePickerDialog dialog = new DatePickerDialog(context,
+                    new DateSetListener(owner), date.getYear() + 1900, date.getMonth(), date.getDate());
+            dialog.show();
+            return true;
+        } else {
+            return false;
+        }
+
+        recipient.onDateChosen(chosen);
+        return false;
+    }
+}

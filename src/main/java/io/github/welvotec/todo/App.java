@@ -1,0 +1,150 @@
+package io.github.welvotec.todo;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+
+import app.components.AppComponents;
+
+import h.p_2;
+
+import holder.AppState;
+import holder.DatabaseHolder;
+
+import app.threading.b_2;
+
+import io.github.welvotec.todo.data.db.AppDatabase;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+import app.data.statement.l_2;
+import app.data.statement.m_2;
+
+import t0.d_2;
+
+public class App extends Application
+{
+    public static AppComponents components;
+
+    /**
+     * Reads from components, which are only assigned at the end of onCreate.
+     */
+    public static Context getAppContext()
+    {
+        Context context = components.settings.context;
+        android.support.v4.media.a_2.j(context);
+        return context;
+    }
+
+    @Override
+    public final void onCreate()
+    {
+        super.onCreate();
+
+        AppState state = new AppState(this);
+
+        l_2 builder = new l_2(this);
+        builder.a(AppDatabase.FIRST_MIGRATION);
+        builder.a(AppDatabase.SECOND_MIGRATION);
+
+        // Share one executor for queries and transactions when only one is set.
+        Executor queryExecutor = builder.a;
+        Executor executor;
+        // If neither executor is set, both use b_2.v. Otherwise the missing one takes the one that
+        // is set.
+        if (queryExecutor == null && builder.b == null)
+        {
+            executor = b_2.v;
+            builder.b = executor;
+            builder.a = executor;
+        }
+        else if (queryExecutor != null && builder.b == null)
+        {
+            builder.b = queryExecutor;
+        }
+        else if (queryExecutor == null)
+        {
+            executor = builder.b;
+            if (executor != null)
+            {
+                builder.a = executor;
+            }
+        }
+        if (builder.c == null)
+        {
+            builder.c = new p_2(3);
+        }
+        p_2 factory = builder.c;
+        f.a_2 migrations = builder.d;
+
+        // Use write-ahead logging unless the device is low on RAM.
+        ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+        int journalMode;
+        if (activityManager != null && !activityManager.isLowRamDevice())
+        {
+            journalMode = 3;
+        }
+        else
+        {
+            journalMode = 2;
+        }
+        Executor query = builder.a;
+        Executor transaction = builder.b;
+        p0.a_2 configuration = new p0.a_2(this, "database", factory, migrations, true, journalMode, query, transaction);
+
+        // Instantiate the generated database implementation class.
+        String packageName = AppDatabase.class.getPackage().getName();
+        String canonicalName = AppDatabase.class.getCanonicalName();
+        String implName = (!packageName.isEmpty() ? canonicalName.substring(packageName.length() + 1) : canonicalName).replace('.', '_')
+                + "_Impl";
+        Object instance;
+        try
+        {
+            // Any reflection failure is rethrown as RuntimeException without the cause, so startup
+            // stops.
+            instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName).newInstance();
+        }
+        catch (ClassNotFoundException e)
+        {
+            String message = "cannot find implementation for " + AppDatabase.class.getCanonicalName() + ". " + implName
+                    + " does not exist";
+            throw new RuntimeException(message);
+        }
+        catch (IllegalAccessException e)
+        {
+            String message = "Cannot access the constructor" + AppDatabase.class.getCanonicalName();
+            throw new RuntimeException(message);
+        }
+        catch (InstantiationException e)
+        {
+            String message = "Failed to create an instance of " + AppDatabase.class.getCanonicalName();
+            throw new RuntimeException(message);
+        }
+
+        m_2 database = (m_2) instance;
+        f.a_2 openHelper = database.c = database.e(configuration);
+        boolean writeAheadLogging;
+        // Must stay in step with the journalMode choice above: WAL only for mode 3.
+        if (journalMode == 3)
+        {
+            writeAheadLogging = true;
+        }
+        else
+        {
+            writeAheadLogging = false;
+        }
+        ((d_2) openHelper.c).setWriteAheadLoggingEnabled(writeAheadLogging);
+        database.g = null;
+        database.b = query;
+        new ArrayDeque<>();
+        database.e = true;
+        database.f = writeAheadLogging;
+
+        DatabaseHolder repository = new DatabaseHolder((AppDatabase) database);
+        p_2 pool = new p_2(7);
+
+        // Assigned last, so getAppContext sees fully built components.
+        App.components = new AppComponents(state, pool, repository);
+    }
+}

@@ -1,0 +1,274 @@
+package io.github.welvotec.todo.ui.fragments;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseFragment;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import compat.BaseActivity;
+import compat.DrawerToggle;
+import compat.ToggleDelegate;
+
+import coordinator.CoordinatorParams;
+
+import fragment.FragmentHost;
+
+import highlight.HighlightBuilder;
+
+import io.github.welvotec.todo.R;
+import io.github.welvotec.todo.ui.adapters.task.TaskLinearLayoutManager;
+
+import java.util.ArrayList;
+
+import onboarding.InstructionLayout;
+
+import recycler.TouchHelper;
+
+import repo.TaskListObserver;
+import app.repo.TasksViewModel;
+
+import app.todo.ui.AboutFragment;
+import screens.FabVisibilityListener;
+import app.todo.ui.ManageFragment;
+import app.todo.ui.OnboardingFragment;
+import screens.ScrollListener;
+import screens.TasksFragmentObserver;
+
+import settings.Prefs;
+
+import app.tasklist.DispatchClickListener;
+import app.tasklist.GroupHeaderDecoration;
+import tasklist.OptionsItemListener;
+import app.tasklist.TaskAdapter;
+import tasklist.TaskDragCallback;
+
+import app.tasks.TaskCallback;
+import app.tasks.TaskNotifier;
+
+@SuppressLint("NonConstantResourceId")
+public class TasksFragment extends BaseFragment implements OptionsItemListener {
+
+    public static final int INITIAL_TAB = 0;
+    
+    public Toolbar toolbar;
+    public FloatingActionButton fab;
+    public ScrollListener scrollListener;
+
+    public boolean restored;
+
+    /** Lifecycle **/
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Showing slides the fab back to translation 0 with deceleration. Hiding moves it down by its
+     * height plus bottom margin, with acceleration, so it ends fully off its resting edge; e.g. 56
+     * px height + 16 px margin = 72 px. The listener receives 0 for show and 1 for hide.
+     */
+    public final void animateFab(final boolean visible) {
+        ViewPropertyAnimator animator;
+        if (visible) {
+            animator = fab.animate().translationY(0).setInterpolator(new DecelerateInterpolator(2));
+            animator.setListener(new FabVisibilityListener(this,0));
+        } else {
+            CoordinatorParams layoutParams = (CoordinatorParams) fab.getLayoutParams();
+            int margin = layoutParams.bottomMargin;
+            animator = fab.animate().translationY(fab.getHeight() + margin).setInterpolator(new AccelerateInterpolator(2));
+            animator.setListener(new FabVisibilityListener(this,1));
+        }
+        animator.start();
+    }
+
+    public final void setupDrawerToggle() {
+        ((BaseActivity) getActivity()).setSupportActionBar(toolbar);
+        DrawerLayout drawerLayout = getActivity().findViewById(R.id.drawer_layout);
+        DrawerToggle toggle = new DrawerToggle(
+                getActivity(),
+                drawerLayout,
+                toolbar
+        );
+        // The drawer listener list is created on first use.
+        if (drawerLayout.t_3 == null) {
+            drawerLayout.t_3 = new ArrayList<>();
+        }
+        drawerLayout.t_3.add(toggle);
+        // bring the toggle in line with the current drawer state (8388611 is the start-side gravity)
+        DrawerLayout toggleDrawer = toggle.drawerLayout;
+        View drawer = toggleDrawer.e(8388611);
+        // Position 1 when the start drawer passes the check, else 0. The accessibility description
+        // is picked by the same check.
+        toggle.setPosition((drawer != null && DrawerLayout.m(drawer)) ? 1.0F : 0.0F);
+        View currentDrawer = toggleDrawer.e(8388611);
+        int descriptionRes = (currentDrawer != null && DrawerLayout.m(currentDrawer))
+                ? toggle.closeDescription
+                : toggle.openDescription;
+        boolean warned = toggle.warnedHomeAsUp;
+        ToggleDelegate delegate = toggle.delegate;
+        // Logged at most once per toggle, because warnedHomeAsUp is set right after.
+        if (!warned && !delegate.isNavigationVisible()) {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.warnedHomeAsUp = true;
+        }
+        delegate.setUpIndicator(toggle.arrow, descriptionRes);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // marks the base lifecycle call as done
+        called = true;
+        setupDrawerToggle();
+        // The highlight runs only once: the flag is stored right after the animation starts, so
+        // later creations skip it even if it never finished.
+        if (!Prefs.of(getContext()).store.preferences.getBoolean("instruction_revised", false)) {
+            HighlightBuilder builder = HighlightBuilder.create(
+                    new InstructionLayout(1)
+            );
+            builder.duration = 2000L;
+            builder.callbacks.onEnd = new TasksFragmentObserver(
+                    this
+            );
+            builder.animator.start();
+            Prefs.of(getContext()).store.putBoolean("instruction_revised", true);
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // turns on the options menu and refreshes it when the fragment is shown
+        if (!hasMenu) {
+            hasMenu = true;
+            FragmentHost host = this.host;
+            if (host != null && added && !hidden) {
+                ((BaseActivity) host.activity).getDelegate().invalidateOptionsMenu();
+            }
+        }
+        restored = true;
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Clearing first keeps re-created menus from collecting duplicate items.
+        menu.clear();
+        inflater.inflate(
+                R.menu.menu_task_list,
+                menu
+        );
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tasks, container, false);
+
+        toolbar = view.findViewById(R.id.toolbar);
+        fab = view.findViewById(R.id.fab);
+        TaskAdapter adapter = new TaskAdapter(getActivity(), view, this);
+        adapter.presenter = new TasksFragmentObserver(this);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new TaskLinearLayoutManager(getContext()));
+        recyclerView.h(new GroupHeaderDecoration(getActivity()));
+        recyclerView.setAdapter(adapter);
+        TaskDragCallback dragCallback = new TaskDragCallback(adapter);
+        new TouchHelper(dragCallback)
+                .attachToRecyclerView(recyclerView);
+        view.findViewById(R.id.fab).setOnClickListener(new DispatchClickListener(2, this));
+        TasksViewModel viewModel = (TasksViewModel) android.support.v4.media.a_2.f0(getActivity()).o();
+
+        viewModel.getAllTasksLive().e(
+                this,
+                new TaskListObserver(this, adapter, viewModel)
+        );
+        viewModel.selectedTaskLive.e(
+                this,
+                new TasksFragmentObserver(this)
+        );
+        // Defaults are seeded only when empty, so values held by the shared view model survive
+        // view re-creation.
+        if (viewModel.moveFinishedDownLive.d() == null) {
+            viewModel.moveFinishedDownLive.f(Boolean.FALSE);
+        }
+        viewModel.moveFinishedDownLive.e(
+                this,
+                new TaskCallback(6, dragCallback, adapter)
+        );
+        // Same seeding rule: scroll position starts at 0 only if unset.
+        if (viewModel.scrollPositionLive.d() == null) {
+            viewModel.scrollPositionLive.f(0);
+        }
+        viewModel.scrollPositionLive.e(
+                this,
+                new TaskNotifier(6, recyclerView)
+        );
+        scrollListener = new ScrollListener(this);
+        // The scroll listener list is created on first use.
+        if (recyclerView.h0 == null) {
+            recyclerView.h0 = new ArrayList<>();
+        }
+        recyclerView.h0.add(scrollListener);
+
+        int statusBarHeight = 0;
+        // The height is 0 when the platform resource is missing, and then the layout is left
+        // untouched.
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
+        }
+        if (statusBarHeight != 0) {
+            // A negative top margin pulls the list up under the status bar; e.g. 24 px height
+            // gives topMargin -24. The list is removed and re-added so the new params apply;
+            // addView appends it, so it becomes the container's last child.
+            CoordinatorParams layoutParams = (CoordinatorParams) recyclerView.getLayoutParams();
+            layoutParams.topMargin = -statusBarHeight;
+            ViewGroup parent = view.findViewById(R.id.container);
+            parent.removeView(recyclerView);
+            parent.addView(recyclerView, layoutParams);
+        }
+        return view;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Unknown items return false so other handlers can still process them.
+        int itemId = item.getItemId();
+        if (itemId == R.id.menu_item_manage_list) {
+            navigationHost.navigate(
+                    new ManageFragment(0)
+            );
+        } else if (itemId == R.id.menu_item_settings) {
+            navigationHost.navigate(
+                    new ManageFragment(1)
+            );
+        } else if (itemId == R.id.menu_item_instruction) {
+            navigationHost.navigate(
+                    new OnboardingFragment()
+            );
+        } else if (itemId == R.id.menu_item_about) {
+            navigationHost.navigate(
+                    new AboutFragment()
+            );
+        } else {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package io.github.welvotec.todo.ui.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import d0.p_2;
+
+import repository.TaskRepository;
+
+/**
+ * Every broadcast triggers the same subscription, whatever its action or extras; context and
+ * intent are ignored.
+ */
+public final class AlarmRestartReceiver extends BroadcastReceiver {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        new TaskRepository(2).subscribe(new p_2(6));
+    }
+}

@@ -1,0 +1,50 @@
+package io.github.welvotec.todo.ui.notification;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import services.TaskServices;
+
+import app.tasks.DeleteTaskAction;
+import tasks.RestartAction;
+
+import io.github.welvotec.todo.App;
+
+import repository.TaskRepository;
+
+/**
+ * Broadcast receiver for marking tasks as finished.
+ */
+
+public final class FinishTaskReceiver extends BroadcastReceiver {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        TaskRepository repository = new TaskRepository(2);
+
+        // A null intent does nothing, not even the notification cancel.
+        if (intent == null)
+            return;
+        // A missing extra gives 0. The same id is cancelled as a notification and then deleted.
+        int taskId = intent.getIntExtra("taskId", 0);
+
+        // Cancel notification
+        Object systemService = App.getAppContext().getSystemService("notification");
+        NotificationManager notificationManager = null;
+        if (systemService instanceof NotificationManager)
+            notificationManager = (NotificationManager) systemService;
+        if (notificationManager != null)
+            notificationManager.cancel(taskId);
+
+        // The id is widened to long. RestartAction gets the result of processing the delete, on
+        // the same repository instance.
+        TaskServices.process(new DeleteTaskAction(repository, (long) taskId)).subscribe(new RestartAction(repository));
+    }
+}

@@ -1,0 +1,32 @@
+package io.github.welvotec.todo.ui.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import services.TaskServices;
+
+import app.tasks.DeleteTaskAction;
+import app.tasks.TaskNotifier;
+
+import repository.TaskRepository;
+
+public final class NotificationReceiver extends BroadcastReceiver {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        TaskRepository repository = new TaskRepository(2);
+
+        // A null intent is ignored. A missing extra gives task id 0.
+        if (intent != null) {
+            int taskId = intent.getIntExtra("taskId", 0);
+            // TaskNotifier is handed this receiver along with the processed delete action.
+            TaskServices.process(new DeleteTaskAction(repository, (long)taskId)).subscribe(new TaskNotifier(8, this));
+        }
+    }
+}
