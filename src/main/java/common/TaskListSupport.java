@@ -15,17 +15,11 @@ import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
+import androidx.collection.ArraySet;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.AdapterObserver;
-
-import c.u_2;
-
-import d0.n_2;
-import d0.s0_2;
 
 import app.tasklist.TaskDiffCallback;
 
@@ -37,7 +31,8 @@ import io.github.welvotec.todo.ui.notification.NotificationReceiver;
 
 import model.Task;
 
-import java.lang.reflect.InvocationTargetException;
+import util.TimeOfDay;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -50,9 +45,8 @@ import java.util.Objects;
 import o0.m_2;
 import o0.o_2;
 
-public abstract class TaskListSupport implements s0_2 {
+public abstract class TaskListSupport {
 
-   public static final h3.a_2 ZERO_SCHEDULER_SOURCE = new h3.a_2(0);
    public static final p_2 SCHEDULER_SIZE_8 = new p_2(8);
    public static final p_2 SCHEDULER_SIZE_9 = new p_2(9);
    public static final p_2 SCHEDULER_SIZE_16 = new p_2(16);
@@ -207,7 +201,7 @@ public abstract class TaskListSupport implements s0_2 {
          ArrayList copy = new ArrayList(list.size());
          Iterator iterator = list.iterator();
          if (iterator.hasNext()) {
-            c.e_2.b(iterator.next());
+            iterator.next();
             throw null;
          } else {
             return copy;
@@ -224,36 +218,6 @@ public abstract class TaskListSupport implements s0_2 {
       return (new Date(now.getYear(), now.getMonth(), now.getDate())).getTime();
    }
 
-   public static void callObserver(List handlers, l_2 source, androidx.lifecycle.f_2 event, Object target) {
-      if (handlers != null) {
-         int last = handlers.size() - 1;
-         if (last >= 0) {
-            androidx.lifecycle.b_2 handler = (androidx.lifecycle.b_2)handlers.get(last);
-            handler.getClass();
-
-            try {
-               // keeps the checked exception handlers below reachable
-               if (false) {
-                  throw (InvocationTargetException)null;
-               }
-
-               if (false) {
-                  throw (IllegalAccessException)null;
-               }
-
-               handler.getClass();
-            } catch (InvocationTargetException e) {
-               throw new RuntimeException("Failed to call observer method", e.getCause());
-            } catch (IllegalAccessException e) {
-               throw new RuntimeException(e);
-            }
-
-            handler.getClass();
-            throw null;
-         }
-      }
-   }
-
    /**
     * Null becomes a NullPointerException. The listed types pass through unchanged and any other
     * type is wrapped in e3.d_2. The result is printed and handed to the current thread's
@@ -261,14 +225,12 @@ public abstract class TaskListSupport implements s0_2 {
     */
    public static void reportError(Throwable error) {
       if (error == null) {
-         o3.a_2 handler = o3.b_2.a;
          error = new NullPointerException("onError called with a null Throwable."
                .concat(" Null values are generally not allowed in 3.x operators and sources."));
       } else if (!(error instanceof e3.c_2
             || error instanceof IllegalStateException
             || error instanceof NullPointerException
-            || error instanceof IllegalArgumentException
-            || error instanceof e3.b_2)) {
+            || error instanceof IllegalArgumentException)) {
          error = new e3.d_2(error);
       }
 
@@ -290,8 +252,6 @@ public abstract class TaskListSupport implements s0_2 {
          throw (LinkageError)error;
       }
    }
-
-   public abstract boolean areItemsEqual(int first, int second);
 
    /**
     * Searches the first size entries of an ascending array. It returns the index of a match (any
@@ -586,34 +546,6 @@ public abstract class TaskListSupport implements s0_2 {
       return new m_2(callback, snakes, forward, backward);
    }
 
-   public static c3.e_2 createScheduler(p_2 supplier) {
-      try {
-         c3.e_2 scheduler;
-         switch (supplier.b) {
-            case 15:
-               scheduler = null;
-               break;
-            case 20:
-               scheduler = supplier.d();
-               break;
-            case 21:
-               scheduler = supplier.d();
-               break;
-            case 22:
-               scheduler = supplier.d();
-               break;
-            default:
-               scheduler = supplier.d();
-               break;
-         }
-
-         Objects.requireNonNull(scheduler, "Scheduler Supplier result can't be null");
-         return scheduler;
-      } catch (Throwable e) {
-         throw o3.b_2.a(e);
-      }
-   }
-
    /**
     * The first loop walks past the frames belonging to Thread.getStackTrace, the second past every
     * frame of this class. The frame after that is named in the message, so a call from inside this
@@ -689,7 +621,7 @@ public abstract class TaskListSupport implements s0_2 {
       } else {
          int size = first.size();
          size += second.size();
-         m.c_2 set = new m.c_2(size);
+         ArraySet set = new ArraySet(size);
          set.addAll(first);
          set.addAll(second);
          return new ArrayList(set);
@@ -712,7 +644,7 @@ public abstract class TaskListSupport implements s0_2 {
     */
    public static final void updateAlarm(Task task) {
       checkParameterNotNull(task, "task");
-      n_2 reminder = task.getReminderTime();
+      TimeOfDay reminder = task.getAlarm();
       AlarmManager manager = null;
       if (reminder == null) {
          Intent intent = createAlarmIntent(task);
@@ -733,13 +665,13 @@ public abstract class TaskListSupport implements s0_2 {
             }
          }
       } else {
-         n_2 time = task.getReminderTime();
+         TimeOfDay time = task.getAlarm();
          Calendar calendar = Calendar.getInstance();
          calendar.setTime(new Date(task.date));
          // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Seconds and milliseconds
          // are not reset, so they come from task.date.
-         calendar.set(11, time.b);
-         calendar.set(12, time.c);
+         calendar.set(11, time.hour);
+         calendar.set(12, time.minute);
          long triggerAt = calendar.getTime().getTime();
          // A reminder time already in the past schedules nothing.
          if (triggerAt >= System.currentTimeMillis()) {
@@ -775,7 +707,7 @@ public abstract class TaskListSupport implements s0_2 {
          // pinned tasks, then the others, then completed tasks.
          for (int i = 0; i < tasks.size(); ++i) {
             Task task = (Task) tasks.get(i);
-            if (showCompleted && task.completed) {
+            if (showCompleted && task.finished) {
                completedTasks.add(task);
             } else if (task.pinned) {
                pinnedTasks.add(task);
@@ -866,18 +798,6 @@ public abstract class TaskListSupport implements s0_2 {
       }
    }
 
-   public abstract int getCount();
-
-   public abstract Context getContext();
-
-   public abstract List getTasks();
-
-   public abstract boolean isReady();
-
-   public abstract View getViewAt(int id);
-
-   public abstract boolean isDraggingActive();
-
    public boolean isEnabled() {
       return false;
    }
@@ -888,10 +808,6 @@ public abstract class TaskListSupport implements s0_2 {
 
    public int getHeaderCount() {
       return 0;
-   }
-
-   public k0.i_2 instantiateFragment(Context context, String className, Bundle arguments) {
-      return k0.i_2.l(context, className, arguments);
    }
 
    /**
@@ -911,8 +827,6 @@ public abstract class TaskListSupport implements s0_2 {
 
    public void onStop() {
    }
-
-   public abstract boolean onKeyEventAt(int keyCode, KeyEvent event);
 
    public boolean onKeyEvent(KeyEvent event) {
       return false;
@@ -944,40 +858,6 @@ public abstract class TaskListSupport implements s0_2 {
       return false;
    }
 
-   public abstract void setDrawOverlay(boolean enabled);
-
-   public abstract void setEnabledState(boolean enabled);
-
-   public abstract void setMultiSelect(boolean enabled);
-
-   public abstract void setSelectionEnabled(boolean enabled);
-
-   public abstract void setTitle(CharSequence title);
-
-   @Override
-   public void e(View view) {
-   }
-
-   @Override
-   public void g() {
-   }
-
-   public f.c_2 createActionMode(u_2 callback) {
-      return null;
-   }
-
-   public abstract void registerObserver(AdapterObserver observer);
-
-   public abstract void setAdapterListener(e.e_2 listener);
-
-   public abstract void setSortOrder(int order);
-
-   public abstract boolean canDropAt(int from, int to);
-
-   public abstract void clearState();
-
-   public abstract k0.b_2 getBehavior();
-
    /**
     * Only a NullPointerException leaves this method. One thrown by subscribeActual passes through
     * unchanged. Any other non-fatal Throwable is reported first and then attached as the cause of
@@ -1000,11 +880,5 @@ public abstract class TaskListSupport implements s0_2 {
    }
 
    public abstract void subscribeActual(c3.b_2 observer);
-
-   public abstract boolean canCaptureView(View view, int pointerId);
-
-   public abstract int clampViewPositionHorizontal(View view, int left);
-
-   public abstract int clampViewPositionVertical(View view, int top);
 
 }

@@ -8,10 +8,10 @@ import app.tasks.TaskCallback;
 import app.tasks.TaskNotifier;
 
 import async.Background;
-import async.ResultObserver;
+import async.Consumer;
 
-import data.AppDatabase2;
-import data.TaskStore;
+import dao.AppDatabase2;
+import data.AppDatabase;
 
 import io.github.welvotec.todo.App;
 
@@ -50,23 +50,23 @@ public final class TaskRepository implements SwipeListener {
     }
 
     public TaskRepository(int type) {
-        TaskStore database;
+        AppDatabase database;
         this.type = type;
 
         // Type 2 uses AppDatabase2 and every other type uses TaskStore.
         if (type != 2) {
-            database = App.components.dataComponent.provider.getTaskStore();
+            database = App.components.repository.database.listDao();
             android.support.v4.media.a_2.j(database);
             this.source = database;
 
         } else {
-            AppDatabase2 database2 = App.components.dataComponent.provider.getAppDatabase2();
+            AppDatabase2 database2 = App.components.repository.database.taskDao();
             android.support.v4.media.a_2.j(database2);
             this.source = database2;
         }
     }
 
-    public final void subscribe(ResultObserver obs) {
+    public final void subscribe(Consumer obs) {
         // Only type 1 uses TaskNotifier. All other types, including 2, use FinishTaskAction.
         switch (this.type) {
             case 1:

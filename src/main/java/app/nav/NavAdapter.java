@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.click.ItemClickListener;
-import app.model.NavItem;
+import model.NavItem;
 import app.repo.TasksViewModel;
 import app.tasks.TaskCallback;
 import app.touch.ItemTouchAdapter;
 import app.ui.list.ListItemViewHolder;
-import k0.l_2;
+import androidx.fragment.app.FragmentActivity;
 
 import o0.n1_2;
 import o0.o0_2;
@@ -40,7 +40,7 @@ public final class NavAdapter extends o0_2 implements ItemTouchAdapter {
         // Index 0 is always shown first and index 1 always last; getItem depends on this order.
         fixedItems.add(new NavItem(-5464645, context.getString(R.string.nav_item_all_text), 0));
         fixedItems.add(new NavItem(-5464655, context.getString(R.string.nav_item_add_text), 0));
-        this.repository = (TasksViewModel) android.support.v4.media.a_2.f0((l_2) context).o();
+        this.repository = (TasksViewModel) android.support.v4.media.a_2.f0((FragmentActivity) context).o();
     }
 
     @Override

@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.welvotec.todo.R;
 
-import o0.k1;
-import o0.u0_2;
 
 /**
  * Adds spacing and a divider around position d() - 2, the row just before the last one.
  */
-public final class NavDividerDecoration extends u0_2 {
+public final class NavDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
     public final int margin;
 
@@ -28,28 +26,28 @@ public final class NavDividerDecoration extends u0_2 {
     }
 
     @Override
-    public final void d(Rect outRect, View view, RecyclerView parent, k1 state) {
-        super.d(outRect, view, parent, state);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         NavAdapter adapter = (NavAdapter) parent.getAdapter();
-        int position = RecyclerView.G(view);
+        int position = parent.getChildAdapterPosition(view);
         // That row gets a bottom margin and the row after it gets a top margin, so the gap lies on
         // both sides of the divider.
         if (position == adapter.d() - 2) {
             outRect.set(0, 0, 0, margin);
         } else {
             adapter = (NavAdapter) parent.getAdapter();
-            if (RecyclerView.G(view) - 1 == adapter.d() - 2) {
+            if (parent.getChildAdapterPosition(view) - 1 == adapter.d() - 2) {
                 outRect.set(0, margin, 0, 0);
             }
         }
     }
 
     @Override
-    public final void f(Canvas canvas, RecyclerView parent) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             NavAdapter adapter = (NavAdapter) parent.getAdapter();
-            if (RecyclerView.G(view) == adapter.d() - 2) {
+            if (parent.getChildAdapterPosition(view) == adapter.d() - 2) {
                 // The divider starts margin pixels below that row and spans the parent width
                 // inside its padding.
                 int top = view.getBottom() + margin;

@@ -7,6 +7,8 @@ import androidx.lifecycle.y_2;
 
 import app.components.AppComponents;
 
+import common.TaskListSupport;
+
 import h.p_2;
 
 import io.github.welvotec.todo.App;
@@ -68,14 +70,14 @@ public final class PreferencesViewModel extends y_2 {
 		} else {
 			k3.e_2 observeOn;
 			observeOn = new k3.e_2(notify, _scheduler_, 1);
-			b2.b_2 tasks;
+			TaskListSupport tasks;
 			// Values reach the live holders on the scheduler returned by b3.c_2.a().
-			tasks = observeOn.M(b3.c_2.a());
+			tasks = observeOn.buffer(b3.c_2.a());
 			BooleanSink sink;
 			sink = new BooleanSink(this.sortInReverseLive, 0);
 			j3.b_2 observer;
 			observer = new j3.b_2(sink);
-			tasks.j0(observer);
+			tasks.subscribeObserver(observer);
 			// Kept in disposables so that a() can release it.
 			this.disposables.a(observer);
 		}
@@ -93,13 +95,13 @@ public final class PreferencesViewModel extends y_2 {
 		} else {
 			k3.e_2 observeOn;
 			observeOn = new k3.e_2(notify, _scheduler_, 1);
-			b2.b_2 tasks;
-			tasks = observeOn.M(b3.c_2.a());
+			TaskListSupport tasks;
+			tasks = observeOn.buffer(b3.c_2.a());
 			BooleanSink sink;
 			sink = new BooleanSink(this.moveFinishedDownLive, 1);
 			j3.b_2 observer;
 			observer = new j3.b_2(sink);
-			tasks.j0(observer);
+			tasks.subscribeObserver(observer);
 			this.disposables.a(observer);
 		}
 
@@ -115,13 +117,13 @@ public final class PreferencesViewModel extends y_2 {
         } else {
             k3.e_2 observeOn;
             observeOn = new k3.e_2(notify, _scheduler_, 1);
-            b2.b_2 tasks;
-            tasks = observeOn.M(b3.c_2.a());
+            TaskListSupport tasks;
+            tasks = observeOn.buffer(b3.c_2.a());
             BooleanSink sink;
             sink = new BooleanSink(this.sortOrderLive, 2);
             j3.b_2 observer;
             observer = new j3.b_2(sink);
-            tasks.j0(observer);
+            tasks.subscribeObserver(observer);
             this.disposables.a(observer);
         }
 
@@ -169,8 +171,8 @@ public final class PreferencesViewModel extends y_2 {
         p_2	_storageMethod_;
         p_2	_displayMethod_;
 
-        _storageMethod_ = b2.b_2.d;
-        _displayMethod_ = b2.b_2.e;
+        _storageMethod_ = TaskListSupport.SCHEDULER_SIZE_8;
+        _displayMethod_ = TaskListSupport.SCHEDULER_SIZE_16;
 
         j3.a_2 _observer_;
         _observer_ = new j3.a_2(0, _storageMethod_, _displayMethod_);
@@ -213,8 +215,8 @@ public final class PreferencesViewModel extends y_2 {
         p_2	_storageMethod_;
         p_2	_displayMethod_;
 
-        _storageMethod_ = b2.b_2.d;
-        _displayMethod_ = b2.b_2.e;
+        _storageMethod_ = TaskListSupport.SCHEDULER_SIZE_8;
+        _displayMethod_ = TaskListSupport.SCHEDULER_SIZE_16;
 
         j3.a_2 _observer_;
         _observer_ = new j3.a_2(0, _storageMethod_, _displayMethod_);
@@ -257,8 +259,8 @@ public final class PreferencesViewModel extends y_2 {
         p_2	_storageMethod_;
         p_2	_displayMethod_;
 
-        _storageMethod_ = b2.b_2.d;
-        _displayMethod_ = b2.b_2.e;
+        _storageMethod_ = TaskListSupport.SCHEDULER_SIZE_8;
+        _displayMethod_ = TaskListSupport.SCHEDULER_SIZE_16;
 
         j3.a_2 _observer_;
         _observer_ = new j3.a_2(0, _storageMethod_, _displayMethod_);

@@ -24,7 +24,7 @@ public final class TaskComparator implements Comparator {
         taskB = (Task) b;
 
         long lhs;
-        lhs = taskA.dueDate;
+        lhs = taskA.date;
 
         boolean descending;
         descending = this.descending;
@@ -36,8 +36,8 @@ public final class TaskComparator implements Comparator {
             lhs = rhs;
         }
         // In descending order a 0 due date compares lowest, so undated tasks also end up last.
-        if (taskB.dueDate != 0 || descending) {
-            rhs = taskB.dueDate;
+        if (taskB.date != 0 || descending) {
+            rhs = taskB.date;
         }
 
         long result;

@@ -7,9 +7,13 @@ import android.view.MenuItem;
 import androidx.lifecycle.q_2;
 import androidx.lifecycle.s_2;
 
-import dialogs.ReminderDialog;
+import androidx.appcompat.widget.PopupMenu;
 
-import h.l1_2;
+import async.Consumer;
+
+import common.TaskListSupport;
+
+import picker.AlarmPopup;
 
 import io.github.welvotec.todo.R;
 import io.github.welvotec.todo.ui.fragments.TasksFragment;
@@ -31,7 +35,7 @@ import util.TimeOfDay;
  * Each method casts the three Object fields to different types. Callers must build it with objects
  * that match the method that will be invoked.
  */
-public final class TasksFragmentObserver implements a2.e_2, l1_2, s_2 {
+public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuItemClickListener, s_2 {
 
     public final Object adapter;
     public final Object fragment;
@@ -93,8 +97,8 @@ public final class TasksFragmentObserver implements a2.e_2, l1_2, s_2 {
      * Gives a newly saved task the received number as id and order, inserts it where the sort
      * would place it, then scrolls there.
      */
-    @Override // a2.e_2
-    public final void d(Object value) {
+    @Override // Consumer
+    public final void accept(Object value) {
 
         TasksViewModel     viewModel1;
         Task  atask;
@@ -126,13 +130,13 @@ public final class TasksFragmentObserver implements a2.e_2, l1_2, s_2 {
                     if (other.pinned) {
                         // On an equal due date, the new task goes before the first task with lower
                         // order, matching TaskComparator.
-                        if (atask.dueDate == other.dueDate && atask.order > other.order) {
+                        if (atask.date == other.date && atask.order > other.order) {
                             h2 = index;
                             break;
                         }
                         // A dated task goes before a later or undated one. An undated new task
                         // stops only on a tie.
-                        if (atask.dueDate != 0 && (atask.dueDate < other.dueDate || other.dueDate == 0)) {
+                        if (atask.date != 0 && (atask.date < other.date || other.date == 0)) {
                             h2 = index;
                             break;
                         }
@@ -146,11 +150,11 @@ public final class TasksFragmentObserver implements a2.e_2, l1_2, s_2 {
                     continue;
                 }
                 if (!other.pinned) {
-                    if (atask.dueDate == other.dueDate && atask.order > other.order) {
+                    if (atask.date == other.date && atask.order > other.order) {
                         h2 = index;
                         break;
                     }
-                    if (atask.dueDate != 0 && (atask.dueDate < other.dueDate || other.dueDate == 0)) {
+                    if (atask.date != 0 && (atask.date < other.date || other.date == 0)) {
                         h2 = index;
                         break;
                     }
@@ -168,9 +172,9 @@ public final class TasksFragmentObserver implements a2.e_2, l1_2, s_2 {
         // With no selection, an undated task that has a list is added unless that list is marked
         // hiddenInAll. Otherwise it is added when nothing is selected or its list id equals
         // selectedTaskId.
-        if (sid == -1 && (listId = atask.listId) != -1 && atask.dueDate == 0) {
+        if (sid == -1 && (listId = atask.listId) != -1 && atask.date == 0) {
             NavItem list = viewModel1.findTaskById(listId);
-            if (list == null || !list.hiddenInAll) {
+            if (list == null || !list.removeFromAll || atask.pinned) {
                 tmp_items.add(h2, atask);
             }
         } else if (atask.listId == viewModel1.selectedTaskId || sid == -1) {
@@ -182,7 +186,7 @@ public final class TasksFragmentObserver implements a2.e_2, l1_2, s_2 {
         // The scroll target is the insertion index, even when the task was not added.
         viewModel1.scrollPositionLive.g(Integer.valueOf(h2));
 
-        b2.b_2.x(atask);
+        TaskListSupport.updateAlarm(atask);
 
     }
 
@@ -190,10 +194,10 @@ public final class TasksFragmentObserver implements a2.e_2, l1_2, s_2 {
      * Returns true when a preset or relative time was chosen. The picker item and unknown items
      * return false.
      */
-    @Override // h.l1_2
+    @Override // PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
 
-        ReminderDialog viewModel1;
+        AlarmPopup viewModel1;
         int minutes21;
 
         TimeOfDay b2;
@@ -202,7 +206,7 @@ public final class TasksFragmentObserver implements a2.e_2, l1_2, s_2 {
         Context ctx;
         ctx = (Context)this.adapter;
 
-        viewModel1 = (ReminderDialog) this.viewModel;
+        viewModel1 = (AlarmPopup) this.viewModel;
         viewModel1.getClass();
 
 

@@ -2,6 +2,9 @@ package app.repo;
 
 import androidx.lifecycle.r_2;
 
+import async.Consumer;
+import async.ScrollCallback;
+
 import java.util.List;
 
 import model.Task;
@@ -14,7 +17,7 @@ import settings.SettingsRepository;
  * Serves three callback roles. In d(), the kind decides whether the value is a visible list or the
  * full list.
  */
-public final class TasksLoadCallback implements a2.e_2, f3.a_2, a2.f_2 {
+public final class TasksLoadCallback implements Consumer, f3.a_2, ScrollCallback {
 
     public final int kind;
     public final TasksViewModel viewModel;
@@ -26,8 +29,8 @@ public final class TasksLoadCallback implements a2.e_2, f3.a_2, a2.f_2 {
 
     }
 
-    @Override // a2.f_2
-    public final void a() {
+    @Override // ScrollCallback
+    public final void smoothScrollToTask() {
 
         viewModel.loadSelectedTask();
 
@@ -88,8 +91,8 @@ public final class TasksLoadCallback implements a2.e_2, f3.a_2, a2.f_2 {
 
     }
 
-    @Override // a2.e_2
-    public final void d(Object value) {
+    @Override // Consumer
+    public final void accept(Object value) {
 
         TasksViewModel viewModel;
         viewModel = this.viewModel;

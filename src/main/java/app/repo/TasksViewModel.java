@@ -8,6 +8,10 @@ import androidx.lifecycle.y_2;
 
 import app.components.AppComponents;
 
+import async.Background;
+
+import common.TaskListSupport;
+
 import contracts.TasksContract;
 
 import h.p_2;
@@ -93,13 +97,13 @@ public final class TasksViewModel extends y_2 implements TasksContract {
 		} else {
 			k3.e_2 observeOn;
 			observeOn = new k3.e_2(notify, _scheduler_, 1);
-			b2.b_2 tasks;
-			tasks = observeOn.M(b3.c_2.a());
+			TaskListSupport tasks;
+			tasks = observeOn.buffer(b3.c_2.a());
 			TasksLoadCallback sink;
 			sink = new TasksLoadCallback(this, 2);
 			j3.b_2 observer;
 			observer = new j3.b_2(sink);
-			tasks.j0(observer);
+			tasks.subscribeObserver(observer);
 			this.disposables.a(observer);
 		}
 
@@ -203,7 +207,7 @@ public final class TasksViewModel extends y_2 implements TasksContract {
 			persister.getClass();
 			TaskListJob t3;
 			t3 = new TaskListJob(((NavItem) ((List) this.allTasksLive.d()).get(sid)).id, persister);
-			a2.d_2.a(t3).d(task);
+			Background.ofResult(t3).subscribe(task);
 			return;
 		}
 
@@ -263,8 +267,8 @@ public final class TasksViewModel extends y_2 implements TasksContract {
     public final void saveTask(Task task) {
 
         String trimmed;
-		trimmed = task.title.trim();
-		task.title = trimmed;
+		trimmed = task.text.trim();
+		task.text = trimmed;
 		ArrayList savedTasks = new ArrayList();
 
         for (Task current: (List<Task>) getVisibleTasks()) {
@@ -282,25 +286,27 @@ public final class TasksViewModel extends y_2 implements TasksContract {
 				}
 
                 // keep the task visible only if it still belongs to the shown list
-                if (findSelectedIndex() == -1 && (tsk == null || !tsk.hiddenInAll || task.pinned ||
-                        task.dueDate > 0) || item != null && task.listId == item.id) {
+                if (findSelectedIndex() == -1 && (tsk == null || !tsk.removeFromAll || task.pinned ||
+                        task.date > 0) || item != null && task.listId == item.id) {
 					savedTasks.add(task);
 				}
-                TaskRepository _dbLoadQueue_;
-				_dbLoadQueue_ = this.dbLoadQueue;
-
-                _dbLoadQueue_.getClass();
-
-                TaskWriteJob job;
-				job = new TaskWriteJob(_dbLoadQueue_ , task,1);
-				a2.d_2.b(job).c();
-
-                b2.b_2.x(task);
-
              } else {
 				savedTasks.add(current);
 			}
         }
+        // The task is written whether or not it is shown, so an edit of a task from another list
+        // or from a reminder is kept too.
+        TaskRepository _dbLoadQueue_;
+        _dbLoadQueue_ = this.dbLoadQueue;
+
+        _dbLoadQueue_.getClass();
+
+        TaskWriteJob job;
+        job = new TaskWriteJob(_dbLoadQueue_ , task,1);
+        Background.ofAction(job).execute();
+
+        TaskListSupport.updateAlarm(task);
+
         sortAndPublish(savedTasks);
     }
 
@@ -321,7 +327,7 @@ public final class TasksViewModel extends y_2 implements TasksContract {
                 Task task = (Task) list.get(index);
                 // Done tasks are pulled out first, so a pinned done task goes with the finished
                 // ones.
-                if (!a || !task.done) {
+                if (!a || !task.finished) {
                     if (task.pinned) {
                         completedTasks.add(task);
                         list.remove(index);

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import io.github.welvotec.todo.ui.fragments.TasksFragment;
 
-import app.model.Task;
+import model.Task;
 import app.todo.ui.AddTaskFragment;
 import app.todo.ui.EditTaskFragment;
 import app.todo.ui.OnboardingFragment;
@@ -33,33 +33,32 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TaskAdapter adapter = (TaskAdapter) target;
                 // Without a presenter the click does nothing.
                 if (adapter.presenter != null) {
-                    int position = RecyclerView.G(view);
+                    int position = adapter.recyclerView.getChildAdapterPosition(view);
                     // The position read from the clicked view indexes adapter.items directly.
                     Task task = (Task) adapter.items.get(position);
                     TasksFragmentObserver presenter = adapter.presenter;
 
                     int position2 = TasksFragment.INITIAL_TAB;
-                    presenter.fragment.navigator.navigate(new EditTaskFragment(task));
+                    presenter.fragment.navigationHost.navigate(new EditTaskFragment(task));
                 }
                 break;
             case 1:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) target;
-                // When currentPage equals adapter.a() - 1 the fragment finishes. Otherwise
+                // When currentPage equals adapter.getCount() - 1 the fragment closes. Otherwise
                 // currentPage + 1 is handed to the pager.
-                if (onboardingFragment.currentPage == onboardingFragment.adapter.a() - 1) {
-                    onboardingFragment.finish();
+                if (onboardingFragment.currentPage == onboardingFragment.adapter.getCount() - 1) {
+                    onboardingFragment.navigationHost.close();
                 } else {
                     ViewPager pager = onboardingFragment.pager;
                     final int currentPage = onboardingFragment.currentPage + 1;
-                    pager.u_3 = false;
-                    pager.u(currentPage, 0, true, false);
+                    pager.setCurrentItem(currentPage, true);
                 }
                 break;
             default:
                 TasksFragment tasksFragment = (TasksFragment) target;
                 int initialTab = TasksFragment.INITIAL_TAB;
                 // Every click pushes a new AddTaskFragment.
-                tasksFragment.navigator.navigate(new AddTaskFragment());
+                tasksFragment.navigationHost.navigate(new AddTaskFragment());
                 break;
         }
     }

@@ -10,16 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.welvotec.todo.R;
 
-import k0.l_2;
-
-import o0.k1;
-import o0.u0_2;
-import o0.y0_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Leaves room above rows that start a group and draws the group title in that room.
  */
-public final class GroupHeaderDecoration extends u0_2 {
+public final class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
     public final int itemMargin;
     public final int groupMarginTop;
     public final int groupMarginLeft;
@@ -27,7 +23,7 @@ public final class GroupHeaderDecoration extends u0_2 {
     public final int textSize;
     public final int textMarginBottom;
 
-    public GroupHeaderDecoration(l_2 activity) {
+    public GroupHeaderDecoration(FragmentActivity activity) {
         itemMargin = activity.getResources().getDimensionPixelSize(R.dimen.item_margins);
         // The cast truncates fractional pixels, so 12.75 becomes 12. itemMargin comes from
         // getDimensionPixelSize instead.
@@ -43,9 +39,9 @@ public final class GroupHeaderDecoration extends u0_2 {
     }
 
     @Override
-    public final void d(Rect outRect, View view, RecyclerView parent, k1 state) {
-        super.d(outRect, view, parent, state);
-        int position = RecyclerView.G(view);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        int position = parent.getChildAdapterPosition(view);
         SparseArray headers = ((TaskAdapter) parent.getAdapter()).headers;
         // headers maps positions to titles. It is null until the adapter sets it, and positions
         // without a title give null.
@@ -68,7 +64,7 @@ public final class GroupHeaderDecoration extends u0_2 {
     }
 
     @Override
-    public final void e(Canvas canvas, RecyclerView parent) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int x = parent.getPaddingLeft() + groupMarginLeft;
         TaskAdapter adapter = (TaskAdapter) parent.getAdapter();
         // A new Paint is set up on every call, with the configured color and size and fake bold.
@@ -79,7 +75,7 @@ public final class GroupHeaderDecoration extends u0_2 {
 
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
-            int position = RecyclerView.G(view);
+            int position = parent.getChildAdapterPosition(view);
             SparseArray headers = adapter.headers;
             String group;
             if (headers == null) {
@@ -88,7 +84,7 @@ public final class GroupHeaderDecoration extends u0_2 {
                 group = (String) headers.get(position);
             }
             if (group != null) {
-                y0_2 params = (y0_2) view.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // The baseline sits textMarginBottom above the row's top, shifted by bottomMargin.
                 // For example, top 200, bottomMargin 0 and textMarginBottom 8 give 192.
                 int y = view.getTop() + params.bottomMargin - textMarginBottom;

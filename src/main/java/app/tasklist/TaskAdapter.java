@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.welvotec.todo.R;
@@ -15,12 +16,12 @@ import java.util.Collections;
 import java.util.List;
 
 import app.click.CheckBoxClickListener;
-import app.model.NavItem;
-import app.model.Task;
+import model.NavItem;
+import model.Task;
 import app.repo.TasksViewModel;
 import app.todo.ui.TasksFragmentObserver;
 import app.touch.ItemTouchAdapter;
-import k0.l_2;
+import common.TaskListSupport;
 
 import o0.n1_2;
 import o0.o0_2;
@@ -42,7 +43,7 @@ public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
     public TasksFragmentObserver presenter;
 
     public TaskAdapter(
-            l_2 activity,
+            FragmentActivity activity,
             View emptyView,
             TaskListHost fragment
     ) {
@@ -67,10 +68,10 @@ public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
             first.date = second.date;
             // A task dropped into an undated group loses its repeat and its reminder.
             if (first.date == 0) {
-                first.repeat = 0;
-                first.setReminder(null);
+                first.remind = 0;
+                first.setAlarm(null);
             }
-            b2.b_2.x(first);
+            TaskListSupport.updateAlarm(first);
             int firstOrder = first.order;
             int secondOrder = second.order;
             // Swaps orders when first would otherwise land on the wrong side of second within the
@@ -133,7 +134,7 @@ public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
             second.order = firstOrder;
         }
         // One write covers every changed task; updated always holds first and second.
-        dataSource.repository.updateTasks(updated);
+        dataSource.dbLoadQueue.saveTasks(updated);
         if (fromPosition < toPosition) {
             int pos = fromPosition;
             while (pos < toPosition) {
@@ -154,7 +155,7 @@ public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
             }
         }
         // Group starts can shift after a reorder, so headers are rebuilt from items.
-        headers = b2.b_2.y(context, items, showCompleted);
+        headers = TaskListSupport.buildGroupHeaders(context, items, showCompleted);
         a.b(fromPosition, toPosition);
     }
 

@@ -2,9 +2,11 @@ package app.tasklist;
 
 import android.view.View;
 
-import app.model.Task;
+import model.Task;
 import app.repo.TasksViewModel;
 import app.tasks.TaskWriteJob;
+import async.Background;
+import common.TaskListSupport;
 import repository.TaskRepository;
 
 /**
@@ -28,11 +30,11 @@ public final class TaskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TasksViewModel dataSource = adapter.dataSource;
         dataSource.getVisibleTasks().add(position, task);
-        TaskRepository repository = dataSource.repository;
-        a2.d_2.a(new TaskWriteJob(repository, task, 2)).c();
+        TaskRepository repository = dataSource.dbLoadQueue;
+        Background.ofResult(new TaskWriteJob(repository, task, 2)).execute();
         // Headers are rebuilt from adapter.items after the insert so titles follow the shifted
         // positions.
-        adapter.headers = b2.b_2.y(adapter.context, adapter.items, adapter.showCompleted);
+        adapter.headers = TaskListSupport.buildGroupHeaders(adapter.context, adapter.items, adapter.showCompleted);
         adapter.a.d(position);
     }
 }

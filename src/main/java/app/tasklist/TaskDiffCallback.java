@@ -4,13 +4,13 @@ import android.util.SparseArray;
 
 import java.util.List;
 
-import app.model.Task;
+import model.Task;
 
 /**
  * Compares two snapshots. Kind 0 means both are SparseArrays of Strings; any other kind means both
  * are Lists of Task.
  */
-public final class TaskDiffCallback extends b2.b_2 {
+public final class TaskDiffCallback {
     public final int kind;
     public final Object oldItems;
     public final Object newItems;
@@ -22,28 +22,26 @@ public final class TaskDiffCallback extends b2.b_2 {
         this.newItems = newItems;
     }
 
-    @Override
-    public final boolean i(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (kind) {
             case 0:
                 return ((String) ((SparseArray) oldItems).valueAt(oldItemPosition)).equals(((SparseArray) newItems).valueAt(newItemPosition));
             default:
                 Task oldTask = (Task) ((List) oldItems).get(oldItemPosition);
                 Task newTask = (Task) ((List) newItems).get(newItemPosition);
-                return oldTask.title.equals(newTask.title)
-                        && oldTask.important == newTask.important
+                return oldTask.text.equals(newTask.text)
+                        && oldTask.pinned == newTask.pinned
                         && oldTask.date == newTask.date
                         && oldTask.time == newTask.time
-                        && oldTask.repeat == newTask.repeat
+                        && oldTask.remind == newTask.remind
                         && oldTask.listId == newTask.listId
                         && oldTask.order == newTask.order
                         && oldTask.finished == newTask.finished
-                        && oldTask.priority == newTask.priority;
+                        && oldTask.color == newTask.color;
         }
     }
 
-    @Override
-    public final boolean j(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsEqual(int oldItemPosition, int newItemPosition) {
         boolean equal = true;
         switch (kind) {
             case 0:
@@ -61,9 +59,9 @@ public final class TaskDiffCallback extends b2.b_2 {
     }
 
     /**
-     * n0 reports the size of the new snapshot and o0 the size of the old one.
+     * getNewListSize reports the size of the new snapshot and getOldListSize the size of the old one.
      */
-    public final int n0() {
+    public final int getNewListSize() {
         switch (kind) {
             case 0:
                 return ((SparseArray) newItems).size();
@@ -72,7 +70,7 @@ public final class TaskDiffCallback extends b2.b_2 {
         }
     }
 
-    public final int o0() {
+    public final int getOldListSize() {
         switch (kind) {
             case 0:
                 return ((SparseArray) oldItems).size();

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+
+import common.TaskListSupport;
 
 import io.github.welvotec.todo.ui.fragments.TasksFragment;
 
@@ -38,18 +41,18 @@ public final class TasksObserver implements Observer {
             } else {
                 // The diff must be computed before adapter.items is replaced, because it reads the
                 // old list.
-                m_2 result = b2.b_2.n(
+                m_2 result = TaskListSupport.calculateDiff(
                         new TaskDiffCallback(1, oldTasks, tasks)
                 );
 
                 // Headers are diffed only when the task count is unchanged.
                 if (adapter.items.size() == tasks.size()) {
-                    SparseArray newHeaders = b2.b_2.y(
+                    SparseArray newHeaders = TaskListSupport.buildGroupHeaders(
                             context, tasks, adapter.showCompleted
                     );
                     SparseArray oldHeaders = adapter.headers;
                     TasksObserver observer = new TasksObserver(adapter);
-                    b2.b_2.n(
+                    TaskListSupport.calculateDiff(
                             new TaskDiffCallback(0, oldHeaders, newHeaders)
                     ).a(new TaskListUpdateListener(
                             newHeaders, oldHeaders, observer)
@@ -57,14 +60,13 @@ public final class TasksObserver implements Observer {
                 }
 
                 adapter.items = tasks;
-                result.a(new c.f_2(
-                        adapter,
-                        tasks
+                result.a(new AdapterListUpdateCallback(
+                        adapter
                 ));
             }
         }
         // Headers are recomputed in every branch, including the first load.
-        adapter.headers = b2.b_2.y(
+        adapter.headers = TaskListSupport.buildGroupHeaders(
                 context, tasks, adapter.showCompleted
         );
         TasksFragment fragment = (TasksFragment) adapter.fragment;

@@ -2,11 +2,11 @@ package app.tasks;
 
 import async.Action;
 import async.Producer;
-import data.AppDatabase2;
+import dao.AppDatabase2;
 import repository.TaskRepository;
-import sqlite.SqlStatement;
 import app.data.statement.RoomDatabaseBase;
 import app.data.statement.SharedSqlStatement;
+import sqlitesupport.StatementWrapper;
 
 public final class DeleteTaskAction implements Action, Producer {
     public final TaskRepository repository;
@@ -20,12 +20,12 @@ public final class DeleteTaskAction implements Action, Producer {
     @Override // Action
     public final void run() {
         AppDatabase2 appDatabase2 = (AppDatabase2) this.repository.source;
-        RoomDatabaseBase roomDatabaseBase = appDatabase2.database;
+        RoomDatabaseBase roomDatabaseBase = appDatabase2.db;
         roomDatabaseBase.assertNotSuspendingTransaction();
         SharedSqlStatement sharedSqlStatement = appDatabase2.deleteStatement;
         // The shared statement is acquired outside the transaction and released only after the
         // transaction ends, even when the delete throws.
-        SqlStatement acquire = sharedSqlStatement.acquire();
+        StatementWrapper acquire = sharedSqlStatement.acquire();
         // Binds taskId to the first placeholder; SQLite parameter indexes start at 1.
         acquire.bindLong(1, this.taskId);
         roomDatabaseBase.beginTransaction();
@@ -40,6 +40,6 @@ public final class DeleteTaskAction implements Action, Producer {
 
     @Override // Producer
     public final Object call() {
-        return ((AppDatabase2) this.repository.source).getRowCount(this.taskId);
+        return ((AppDatabase2) this.repository.source).findById(this.taskId);
     }
 }

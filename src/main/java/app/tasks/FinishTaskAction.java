@@ -7,10 +7,10 @@ import io.github.welvotec.todo.ui.notification.FinishTaskReceiver;
 
 import java.util.ArrayList;
 
-import async.AsyncJob;
+import async.Background;
 import async.Consumer;
 import async.Producer;
-import data.AppDatabase2;
+import dao.AppDatabase2;
 import model.Task;
 import repository.TaskRepository;
 import app.data.statement.RoomDatabaseBase;
@@ -32,8 +32,8 @@ public final class FinishTaskAction implements Producer, Consumer {
         TaskListSupport.checkParameterNotNull(taskRepository, "$taskRepository");
         // The flag is set before the job is built, so the background write stores the task as
         // finished.
-        task.isFinished = true;
-        AsyncJob.of(new TaskWriteJob(taskRepository, task, 1)).execute();
+        task.finished = true;
+        Background.ofAction(new TaskWriteJob(taskRepository, task, 1)).execute();
     }
 
     @Override // Producer
@@ -44,7 +44,7 @@ public final class FinishTaskAction implements Producer, Consumer {
         // remove_from_all = 0. For a task whose list row is missing, the subquery yields NULL, so
         // the task is left out unless another condition holds.
         SqlQuery of = SqlQuery.of(0, "SELECT * FROM task WHERE list_id = -1 OR date > 0 OR is_fixed = 1 OR (SELECT lists.remove_from_all FROM lists WHERE task.list_id = lists.list_id) = 0");
-        RoomDatabaseBase roomDatabaseBase = appDatabase2.database;
+        RoomDatabaseBase roomDatabaseBase = appDatabase2.db;
         roomDatabaseBase.assertNotSuspendingTransaction();
         Cursor cursor = a_2.o0(roomDatabaseBase, of);
         try {
@@ -64,15 +64,15 @@ public final class FinishTaskAction implements Producer, Consumer {
                 Task task = new Task();
                 task.id = cursor.getInt(idIndex);
                 task.text = cursor.getString(textIndex);
-                task.isFinished = cursor.getInt(finishedIndex) != 0;
+                task.finished = cursor.getInt(finishedIndex) != 0;
                 task.date = cursor.getLong(dateIndex);
                 task.remind = cursor.getInt(remindIndex);
                 task.time = cursor.getInt(timeIndex);
                 task.listId = cursor.getInt(listIdIndex);
-                task.taskOrder = cursor.getInt(orderIndex);
+                task.order = cursor.getInt(orderIndex);
                 task.color = cursor.getInt(colorIndex);
                 task.deletedDate = cursor.getInt(deletedDateIndex);
-                task.isFixed = cursor.getInt(fixedIndex) != 0;
+                task.pinned = cursor.getInt(fixedIndex) != 0;
                 arrayList.add(task);
             }
             return arrayList;

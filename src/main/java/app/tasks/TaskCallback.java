@@ -1,6 +1,6 @@
 package app.tasks;
 
-import android.util.Log;
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -8,26 +8,27 @@ import androidx.lifecycle.s_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import menu.MenuItemClickListener;
+import androidx.appcompat.widget.PopupMenu;
 
 import async.Action;
 import async.ScrollCallback;
 import data.AppDatabase;
-import data.AppDatabase2;
+import dao.AppDatabase2;
+import app.repo.TasksViewModel;
 import app.todo.ui.EditTaskFragment;
+import app.todo.ui.ManageFragment;
+import app.ui.AddListDialogFragment;
 import io.github.welvotec.todo.ui.fragments.TasksFragment;
 import model.NavItem;
 import app.ui.ListItemCallback;
-import popup.ListMenuController;
+import app.common.ListPickerDialog;
 import repository.TaskRepository;
 import app.data.statement.RoomDatabaseBase;
 import app.tasklist.TaskAdapter;
-import tasklist.TaskListPresenter;
+import tasklist.TaskDragCallback;
 
 import java.util.Iterator;
 import java.util.List;
-
-import recycler.LayoutController;
 
 /**
  * Behavior depends on type. In c(), 4 fills the edit screen's list row and any other type applies
@@ -35,7 +36,7 @@ import recycler.LayoutController;
  * AppDatabase2. target and payload are cast to match the type, so a mismatched pair fails with
  * ClassCastException.
  */
-public final class TaskCallback implements Action, MenuItemClickListener, s_2, ScrollCallback {
+public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickListener, s_2, ScrollCallback {
     public final int type;
     public final Object target;
     public final Object payload;
@@ -52,26 +53,16 @@ public final class TaskCallback implements Action, MenuItemClickListener, s_2, S
         Integer num = (Integer) payload;
         int INITIAL_TAB = TasksFragment.INITIAL_TAB;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        View firstView = linearLayoutManager.K0(0, linearLayoutManager.w(), false);
+        int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
         // A missing child gives -1, so with no rows visible only targets 0 to 3 fall inside the
         // scroll window.
-        int firstVisible = firstView == null ? -1 : LayoutController.positionOf(firstView);
-        View lastView = linearLayoutManager.K0(linearLayoutManager.w() - 1, -1, false);
+        int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
         // Example: with rows 10 to 20 visible, targets 6 to 9 and 21 to 24 are scrolled to.
         // Visible targets and ones farther away are left alone.
-        int lastVisible = lastView == null ? -1 : LayoutController.positionOf(lastView);
         // Only scroll when the target is within five rows outside the visible range
         if ((firstVisible - 5 < num.intValue() && num.intValue() < firstVisible) || (lastVisible + 5 > num.intValue() && num.intValue() > lastVisible)) {
             int intValue = num.intValue();
-            if (!recyclerView.w) {
-                LayoutController layoutManager = recyclerView.n;
-                if (layoutManager == null) {
-                    // Without a layout manager the scroll is only logged and skipped.
-                    Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-                } else {
-                    layoutManager.smoothScrollTo(recyclerView, intValue);
-                }
-            }
+            recyclerView.smoothScrollToPosition(intValue);
         }
     }
 
@@ -105,11 +96,25 @@ public final class TaskCallback implements Action, MenuItemClickListener, s_2, S
                     }
                 }
                 return;
+            case 5:
+                // A tap on a row of the list manager opens the list dialog on a copy of that list.
+                int position = (Integer) obj;
+                NavItem chosen = (NavItem) ((TasksViewModel) payload).getAllTasks().get(position);
+                NavItem copy = new NavItem(chosen.color, chosen.name, chosen.id);
+                copy.position = chosen.position;
+                copy.removeFromAll = chosen.removeFromAll;
+                Bundle arguments = new Bundle();
+                arguments.putParcelable("list", copy);
+                arguments.putInt("pos", position);
+                AddListDialogFragment dialog = new AddListDialogFragment();
+                dialog.setArguments(arguments);
+                dialog.show(((ManageFragment) obj2).getParentFragmentManager(), "Edit list");
+                return;
             default:
                 TaskAdapter taskAdapter = (TaskAdapter) payload;
                 Boolean showCompletedTasks = (Boolean) obj;
                 int INITIAL_TAB = TasksFragment.INITIAL_TAB;
-                ((TaskListPresenter) obj2).showCompletedFlag = showCompletedTasks;
+                ((TaskDragCallback) obj2).showCompletedFlag = showCompletedTasks;
                 // The adapter gets the same value as the presenter, so both agree on whether
                 // finished tasks are shown.
                 taskAdapter.showCompleted = showCompletedTasks;
@@ -119,7 +124,7 @@ public final class TaskCallback implements Action, MenuItemClickListener, s_2, S
 
     @Override // MenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
-        ListMenuController listMenuController = (ListMenuController) target;
+        ListPickerDialog listMenuController = (ListPickerDialog) target;
         List list = (List) payload;
         listMenuController.getClass();
         Iterator it = list.iterator();
@@ -165,7 +170,7 @@ public final class TaskCallback implements Action, MenuItemClickListener, s_2, S
                 TaskRepository taskRepository2 = (TaskRepository) obj;
                 List list2 = (List) payload;
                 AppDatabase2 appDatabase2 = (AppDatabase2) taskRepository2.source;
-                RoomDatabaseBase roomDatabaseBase2 = appDatabase2.database;
+                RoomDatabaseBase roomDatabaseBase2 = appDatabase2.db;
                 roomDatabaseBase2.assertNotSuspendingTransaction();
                 roomDatabaseBase2.beginTransaction();
                 try {

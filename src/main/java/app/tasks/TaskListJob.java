@@ -2,37 +2,37 @@ package app.tasks;
 
 import android.database.Cursor;
 
-import callbacks.LoadCallback;
-import callbacks.ResultAction;
-import callbacks.RunAction;
+import async.Action;
+import async.Consumer;
+import async.Producer;
 
 import dao.AppDatabase2;
 
 import io.github.welvotec.todo.ui.activities.MainActivity;
 
-import items.ListItem;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import model.Task;
 
-import persistence.QueryStatement;
+import storage.SqlQuery;
 import app.data.statement.RoomDatabaseBase;
 import app.data.statement.SharedSqlStatement;
 
 import repository.TaskRepository;
 
-import sqlite.CompiledStatement;
+import sqlitesupport.StatementWrapper;
 
 import app.todo.ui.EditTaskFragment;
 
 /**
- * Each entry point casts target differently: onTasksLoaded expects a MainActivity, while run and
+ * Each entry point casts target differently: accept expects a MainActivity, while run and
  * call expect a TaskRepository whose source is an AppDatabase2. So one instance serves only one of
  * these roles.
  */
-public final class TaskListJob implements ResultAction, RunAction, LoadCallback {
+public final class TaskListJob implements Producer, Action, Consumer {
     public final Object target;
     public final int listId;
 
@@ -41,8 +41,8 @@ public final class TaskListJob implements ResultAction, RunAction, LoadCallback 
         this.listId = listId;
     }
 
-    @Override // callbacks.LoadCallback
-    public final void onTasksLoaded(Object obj) {
+    @Override // Consumer
+    public final void accept(Object obj) {
         MainActivity mainActivity = (MainActivity) this.target;
         List<Task> list = (List) obj;
         int startPosition = MainActivity.START_POSITION;
@@ -51,14 +51,14 @@ public final class TaskListJob implements ResultAction, RunAction, LoadCallback 
             // listId is compared with task ids here, not list ids. Every match opens its own
             // non-cancelable dialog, and an empty or unmatched list opens none.
             if (task.id == this.listId) {
-                ListItem item = new EditTaskFragment(task);
+                BaseFragment item = new EditTaskFragment(task);
                 item.cancelable = false;
-                mainActivity.showDialog(item);
+                mainActivity.navigate(item);
             }
         }
     }
 
-    @Override // callbacks.RunAction
+    @Override // Action
     public final void run() {
         AppDatabase2 database = (AppDatabase2) ((TaskRepository) this.target).source;
         RoomDatabaseBase database2 = database.db;
@@ -67,7 +67,7 @@ public final class TaskListJob implements ResultAction, RunAction, LoadCallback 
         SharedSqlStatement deleteStatement = database.deleteByListStatement;
         // The compiled statement is shared, so it is released in the finally even if the delete
         // throws.
-        CompiledStatement sqlStatement = deleteStatement.acquire();
+        StatementWrapper sqlStatement = deleteStatement.acquire();
         sqlStatement.bindLong(1, this.listId);
         database2.beginTransaction();
         try {
@@ -81,10 +81,10 @@ public final class TaskListJob implements ResultAction, RunAction, LoadCallback 
         }
     }
 
-    @Override // callbacks.ResultAction
+    @Override // Producer
     public final Object call() {
         AppDatabase2 database = (AppDatabase2) ((TaskRepository) this.target).source;
-        QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM task WHERE list_id = ?");
+        SqlQuery query = SqlQuery.of(1, "SELECT * FROM task WHERE list_id = ?");
         query.bindLong(1, this.listId);
         RoomDatabaseBase database2 = database.db;
         database2.assertNotMainThread();
@@ -111,15 +111,15 @@ public final class TaskListJob implements ResultAction, RunAction, LoadCallback 
                 task.id = cursor.getInt(idIndex);
                 task.text = cursor.getString(textIndex);
                 // Booleans are stored as integers, and any nonzero value reads as true.
-                task.isFinished = cursor.getInt(isFinishedIndex) != 0;
+                task.finished = cursor.getInt(isFinishedIndex) != 0;
                 task.date = cursor.getLong(dateIndex);
                 task.remind = cursor.getInt(remindIndex);
                 task.time = cursor.getInt(timeIndex);
                 task.listId = cursor.getInt(listIdIndex);
-                task.taskOrder = cursor.getInt(taskOrderIndex);
+                task.order = cursor.getInt(taskOrderIndex);
                 task.color = cursor.getInt(colorIndex);
                 task.deletedDate = cursor.getInt(deletedDateIndex);
-                task.isFixed = cursor.getInt(isFixedIndex) != 0;
+                task.pinned = cursor.getInt(isFixedIndex) != 0;
                 list.add(task);
             }
         } finally {

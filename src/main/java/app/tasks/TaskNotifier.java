@@ -15,15 +15,12 @@ import android.support.v4.media.a_2;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.lifecycle.s_2;
-import androidx.lifecycle.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import background.BackgroundTask;
-
-import compat.Api28ActionHelper;
-import compat.Api31ActionHelper;
 
 import io.github.welvotec.todo.App;
 import io.github.welvotec.todo.R;
@@ -42,25 +39,22 @@ import recycler.ChangeNotifier;
 import app.data.statement.RoomDatabaseBase;
 import storage.SqlQuery;
 
-import async.AsyncJob;
+import async.Background;
 import async.Consumer;
 import async.Producer;
-import binding.ListBinder;
-import checks.Casts;
+import app.adapters.ListsAdapter;
 import data.AppDatabase;
 import app.todo.ui.AddTaskFragment;
-import icons.IconConverter;
-import listitem.ListItem;
-import listitem.ListItemBase;
+import app.todo.ui.DeleteListDialogListener;
+import app.todo.ui.ManageFragment;
+import app.repo.TasksViewModel;
 import model.NavItem;
 import model.Task;
 import app.nav.NavAdapter;
 import notifications.LongTextStyle;
 import notifications.NotificationAction;
 import notifications.NotificationBuilder;
-import notifications.NotificationExtras;
 import repository.TaskRepository;
-import swipe.SwipeListener;
 import common.TaskListSupport;
 
 /**
@@ -69,33 +63,13 @@ import common.TaskListSupport;
  * inserted list id back, and anything else posts a reminder for a Task. call() ignores type and
  * loads all lists. target must match the type, or the cast fails.
  */
-public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListener {
+public final class TaskNotifier implements Producer, Consumer, s_2 {
     public final int type;
     public final Object target;
 
     public TaskNotifier(int type, Object obj) {
         this.type = type;
         this.target = obj;
-    }
-
-    @Override // SwipeListener
-    public final void setRefreshing(boolean refreshing) {
-        ListItemBase listItem = (ListItem) this.target;
-        int DEFAULT_VALUE = ListItem.DEFAULT_VALUE;
-        // Only true starts a refresh; false leaves the item as it is.
-        if (refreshing) {
-            listItem.pending.refresh();
-        } else {
-            listItem.getClass();
-        }
-    }
-
-    /**
-     * The view must have a View parent, or the cast fails.
-     */
-    @Override // SwipeListener
-    public final void onViewUpdated(View view) {
-        ((View) view.getParent()).invalidate();
     }
 
     @Override // androidx.lifecycle.s_2
@@ -106,17 +80,17 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
             case 2:
                 List<NavItem> list = (List) obj;
                 List list2 = ((NavAdapter) obj2).extraItems;
-                ChangeNotifier notifier = ((NavAdapter) obj2).adapter;
+                ChangeNotifier notifier = ((NavAdapter) obj2).a;
                 // A full refresh is used when there was no old list, or the count is unchanged or
                 // smaller. Only growth uses an insert notification. Example: 3 old and 4 new calls
                 // notifyInserted(4), passing the new size as the argument.
                 if (list2 == null || list2.size() == list.size() || ((NavAdapter) obj2).extraItems.size() > list.size()) {
                     ((NavAdapter) obj2).extraItems = list;
-                    notifier.notifyChanged();
+                    notifier.a();
                     return;
                 } else {
                     ((NavAdapter) obj2).extraItems = list;
-                    notifier.notifyInserted(list.size());
+                    notifier.d(list.size());
                     return;
                 }
             // Only the reference is swapped; nothing is notified.
@@ -124,8 +98,8 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                 ((AddTaskFragment) obj2).tags = (List) obj;
                 return;
             case 5:
-                ((ListBinder) obj2).items = (List) obj;
-                ((ListBinder) obj2).adapter.notifyChanged();
+                ((ListsAdapter) obj2).items = (List) obj;
+                ((ListsAdapter) obj2).a.a();
                 return;
             default:
                 RecyclerView recyclerView = (RecyclerView) obj2;
@@ -133,10 +107,10 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                 int INITIAL_TAB = TasksFragment.INITIAL_TAB;
                 // The background task runs first. Its completion callback gets the RecyclerView
                 // and the position, the same pair smoothScrollToTask casts target and payload to.
-                AsyncJob job = AsyncJob.of(new BackgroundTask(5));
+                Background job = Background.ofAction(new BackgroundTask(5));
                 TaskCallback callback = new TaskCallback(7, recyclerView, num);
-                job.callbacks.completion = callback;
-                job.thread.start();
+                job.completion = callback;
+                job.execute();
                 return;
         }
     }
@@ -152,7 +126,20 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                 // The inserted row id is used for both id and order, so a new list's order equals
                 // its id.
                 navItem.id = num.intValue();
-                navItem.order = num.intValue();
+                navItem.position = num.intValue();
+                return;
+            case 4:
+                // A row swiped in the list manager: the list and its tasks go only once confirmed;
+                // otherwise the row comes back.
+                ManageFragment manageFragment = (ManageFragment) obj2;
+                TasksViewModel viewModel = (TasksViewModel) manageFragment.viewModel;
+                RecyclerView lists = manageFragment.getView().findViewById(R.id.recycler_view);
+                new AlertDialog.Builder(manageFragment.requireContext())
+                        .setTitle(R.string.delete_list_title)
+                        .setPositiveButton(R.string.delete_text, new DeleteListDialogListener(viewModel, (Integer) obj))
+                        .setNegativeButton(R.string.cancel_text, null)
+                        .setOnDismissListener(dialog -> lists.getAdapter().notifyDataSetChanged())
+                        .show();
                 return;
             default:
                 NotificationReceiver notificationReceiver = (NotificationReceiver) obj2;
@@ -161,7 +148,7 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                 TaskListSupport.checkParameterNotNull(notificationReceiver, "this$0");
                 // Nothing is posted for a null task, a finished task, or a deleted one
                 // (deletedDate other than 0).
-                if (task != null && !task.isFinished && task.deletedDate == 0 && a_2.m0()) {
+                if (task != null && !task.finished && task.deletedDate == 0 && a_2.m0()) {
                     AudioAttributes build = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
                     String string = App.getAppContext().getString(R.string.app_name);
                     // The channel is built on every reminder. Registering the same id again does
@@ -195,6 +182,7 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                     Intent flags3 = putExtra3.setFlags(268435456);
                     TaskListSupport.requireNotNullArg(flags3, "Intent(context, FinishTa\u2026t.FLAG_ACTIVITY_NEW_TASK)");
                     NotificationBuilder notificationBuilder = new NotificationBuilder(App.getAppContext());
+                    notificationBuilder.channelId = "com_example_todo";
                     // The same length-limited text is used for the collapsed line and for the
                     // expanded text.
                     notificationBuilder.contentText = NotificationBuilder.limitLength(task.text);
@@ -244,7 +232,7 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                         NotificationAction next = it.next();
                         IconCompat iconCompat = next.getIcon();
                         // Actions without an icon pass a null Icon.
-                        Notification.Action.Builder builder2 = new Notification.Action.Builder(iconCompat != null ? IconConverter.toIcon(iconCompat, null) : null, next.title, next.actionIntent);
+                        Notification.Action.Builder builder2 = new Notification.Action.Builder(iconCompat != null ? iconCompat.toIcon(null) : null, next.title, next.actionIntent);
                         Bundle bundle2 = next.extras;
                         // The extras are copied, so the keys added below do not change the
                         // action's own bundle.
@@ -257,13 +245,13 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                         // These setters are gated by API level. Below 28 the semantic action
                         // exists only as the bundle key.
                         if (i10 >= 28) {
-                            Api28ActionHelper.setSemanticAction(builder2, 0);
+                            builder2.setSemanticAction(0);
                         }
                         if (i10 >= 29) {
-                            v_2.q(builder2, false);
+                            builder2.setContextual(false);
                         }
                         if (i10 >= 31) {
-                            Api31ActionHelper.applyDefaults(builder2, false);
+                            builder2.setAuthenticationRequired(false);
                         }
                         bundle3.putBoolean("android.support.action.showsUserInterface", next.showsUserInterface);
                         builder2.addExtras(bundle3);
@@ -301,10 +289,9 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                         for (int i11 = 0; i11 < arrayList6.size(); i11++) {
                             String key = Integer.toString(i11);
                             NotificationAction action = arrayList6.get(i11);
-                            Object lock = NotificationExtras.LOCK;
                             Bundle bundle6 = new Bundle();
                             IconCompat actionIcon = action.getIcon();
-                            bundle6.putInt("icon", actionIcon != null ? actionIcon.b() : 0);
+                            bundle6.putInt("icon", actionIcon != null ? actionIcon.getResId() : 0);
                             bundle6.putCharSequence("title", action.title);
                             bundle6.putParcelable("actionIntent", action.actionIntent);
                             Bundle bundle7 = action.extras;
@@ -331,13 +318,13 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                     if (Build.VERSION.SDK_INT >= 28) {
                         Iterator it3 = arrayList3.iterator();
                         if (it3.hasNext()) {
-                            Casts.cast(it3.next());
+                            it3.next();
                             throw null;
                         }
                     }
                     if (Build.VERSION.SDK_INT >= 29) {
-                        v_2.s(builder, notificationBuilder.systemActionsAllowed);
-                        v_2.r(builder);
+                        builder.setAllowSystemGeneratedContextualActions(notificationBuilder.systemActionsAllowed);
+                        builder.setBubbleMetadata(null);
                     }
                     LongTextStyle style = notificationBuilder.style;
                     if (style != null) {
@@ -393,7 +380,7 @@ public final class TaskNotifier implements Producer, Consumer, s_2, SwipeListene
                 int i = cursor.getInt(colorIndex);
                 NavItem navItem = new NavItem(i, string);
                 navItem.id = cursor.getInt(idIndex);
-                navItem.order = cursor.getInt(orderIndex);
+                navItem.position = cursor.getInt(orderIndex);
                 // Any nonzero remove_from_all value counts as true.
                 navItem.removeFromAll = cursor.getInt(removeFromAllIndex) != 0;
                 arrayList.add(navItem);

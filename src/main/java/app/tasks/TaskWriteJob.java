@@ -1,7 +1,7 @@
 package app.tasks;
 
-import callbacks.ResultAction;
-import callbacks.RunAction;
+import async.Action;
+import async.Producer;
 
 import dao.AppDatabase2;
 import dao.TaskInsertAdapter;
@@ -12,14 +12,14 @@ import app.data.statement.RoomDatabaseBase;
 
 import repository.TaskRepository;
 
-import sqlite.CompiledStatement;
+import sqlitesupport.StatementWrapper;
 
 /**
  * mode selects the operation. In call, 2 inserts and returns the row id as a Long, and any other
  * value inserts, sets the order and returns an Integer. In run, 0 deletes and any other value
  * updates.
  */
-public final class TaskWriteJob implements RunAction, ResultAction {
+public final class TaskWriteJob implements Action, Producer {
     public final int mode;
     public final TaskRepository holder;
     public final Task task;
@@ -30,7 +30,7 @@ public final class TaskWriteJob implements RunAction, ResultAction {
         this.task = task;
     }
 
-    @Override // callbacks.ResultAction
+    @Override // Producer
     public final Object call() {
         int i;
         int mode = this.mode;
@@ -50,7 +50,7 @@ public final class TaskWriteJob implements RunAction, ResultAction {
                     long executeInsert;
                     try {
                         TaskInsertAdapter insertAdapter = database.insertAdapter;
-                        CompiledStatement statement = insertAdapter.acquire();
+                        StatementWrapper statement = insertAdapter.acquire();
                         try {
                             insertAdapter.bind(statement, task);
                             executeInsert = statement.statement.executeInsert();
@@ -67,7 +67,7 @@ public final class TaskWriteJob implements RunAction, ResultAction {
                     // The new row id, narrowed to int, becomes both the task's order and the
                     // return value; row id 42 gives taskOrder 42 and returns 42.
                     i = (int) executeInsert;
-                    inserted.taskOrder = i;
+                    inserted.order = i;
                     database2.assertNotMainThread();
                     database2.beginTransaction();
                     try {
@@ -90,7 +90,7 @@ public final class TaskWriteJob implements RunAction, ResultAction {
                 database4.beginTransaction();
                 try {
                     TaskInsertAdapter insertAdapter2 = database3.insertAdapter;
-                    CompiledStatement statement2 = insertAdapter2.acquire();
+                    StatementWrapper statement2 = insertAdapter2.acquire();
                     long executeInsert2;
                     try {
                         insertAdapter2.bind(statement2, task);
@@ -108,7 +108,7 @@ public final class TaskWriteJob implements RunAction, ResultAction {
         }
     }
 
-    @Override // callbacks.RunAction
+    @Override // Action
     public final void run() {
         int i = this.mode;
         Task task = this.task;

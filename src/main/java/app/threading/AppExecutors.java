@@ -2,9 +2,7 @@ package app.threading;
 
 import jobs.UiJob;
 
-import common.TaskListSupport;
-
-public final class AppExecutors extends TaskListSupport {
+public final class AppExecutors {
     public static final BackgroundExecutor executor = new BackgroundExecutor();
     /**
      * volatile makes the double-checked locking in getInstance sound. Other threads see either

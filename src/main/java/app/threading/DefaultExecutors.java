@@ -10,9 +10,7 @@ import java.util.concurrent.Executors;
 
 import jobs.UiJob;
 
-import common.TaskListSupport;
-
-public final class DefaultExecutors extends TaskListSupport {
+public final class DefaultExecutors {
     public volatile Handler handler;
     public final Object lock = new Object();
     /**

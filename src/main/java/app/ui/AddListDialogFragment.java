@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Dialog;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Bundle;
@@ -11,18 +12,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import app.handlers.ViewClickHandler;
-import app.model.NavItem;
+import model.NavItem;
 import app.repo.TasksViewModel;
 import app.tasks.TaskDbAction;
 import app.tasks.TaskNotifier;
 
-import c.n_2;
-import c.o_2;
+import async.Background;
 
-import h.p1_2;
-
-import repository.TaskRepository;
+import common.TextChangeWatcher;
 
 import java.util.ArrayList;
 
@@ -30,30 +31,30 @@ import java.util.ArrayList;
  * Dialog that either adds a new list or edits an existing one. A listPosition of -1 marks a new
  * list.
  */
-public final class AddListDialogFragment extends k0.d_2 {
+public final class AddListDialogFragment extends DialogFragment {
     public static final int DEFAULT_MODE;
 
     static {
         DEFAULT_MODE = 0;
     }
 
-    public TaskRepository listStore;
+    public TasksViewModel listStore;
     public NavItem list;
     public int listPosition;
     public CheckBox removeFromAllCheck;
     public EditText nameEdit;
 
     @Override
-    public void p(final Bundle bundle) {
-        super.p(bundle);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
 
         final Bundle b;
 
-        // Saved state wins over g. With neither, list stays null and K sets the dialog up for
+        // Saved state wins over the arguments. With neither, list stays null and onCreateDialog sets it up for
         // adding.
         if (bundle != null) {
             b = bundle;
-        } else if ((b = g) == null) {
+        } else if ((b = getArguments()) == null) {
             return;
         }
 
@@ -62,24 +63,24 @@ public final class AddListDialogFragment extends k0.d_2 {
     }
 
     @Override
-    public c.o_2 K(final Bundle bundle) {
-        final View view = g().getLayoutInflater().inflate(io.github.welvotec.todo.R.layout.fragment_add_list, null);
-        listStore = (TaskRepository) android.support.v4.media.a_2.f0(g()).o();
+    public Dialog onCreateDialog(final Bundle bundle) {
+        final View view = requireActivity().getLayoutInflater().inflate(io.github.welvotec.todo.R.layout.fragment_add_list, null);
+        listStore = android.support.v4.media.a_2.f0(requireActivity()).o();
         nameEdit = (EditText) view.findViewById(io.github.welvotec.todo.R.id.text_list_name);
         removeFromAllCheck = (CheckBox) view.findViewById(io.github.welvotec.todo.R.id.check_box_remove_from_all);
-        nameEdit.addTextChangedListener(new p1_2(1, this));
+        nameEdit.addTextChangedListener(new TextChangeWatcher(1, this));
         nameEdit.setOnEditorActionListener(new EditorActionListener(this));
         view.findViewById(io.github.welvotec.todo.R.id.check_box_remove_from_all).setOnClickListener(new ActionClickListener(this, 1));
         view.findViewById(io.github.welvotec.todo.R.id.item_remove_from_all).setOnClickListener(new ActionClickListener(this, 2));
-        final n_2 builder = new n_2(g());
-        ((c.j_2) builder.b).o = view;
-        builder.c(null);
-        builder.b();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         final ViewGroup container = (ViewGroup) view.findViewById(io.github.welvotec.todo.R.id.colors_container);
-        final int[] colors = k().getIntArray(io.github.welvotec.todo.R.array.list_colors);
-        final int colorSize = (int) k().getDimension(io.github.welvotec.todo.R.dimen.add_list_dialog_colors_size);
-        final int colorMargin = (int) k().getDimension(io.github.welvotec.todo.R.dimen.add_list_dialog_colors_margin);
-        final int colorPadding = (int) k().getDimension(io.github.welvotec.todo.R.dimen.add_list_dialog_colors_padding);
+        final int[] colors = getResources().getIntArray(io.github.welvotec.todo.R.array.list_colors);
+        final int colorSize = (int) getResources().getDimension(io.github.welvotec.todo.R.dimen.add_list_dialog_colors_size);
+        final int colorMargin = (int) getResources().getDimension(io.github.welvotec.todo.R.dimen.add_list_dialog_colors_margin);
+        final int colorPadding = (int) getResources().getDimension(io.github.welvotec.todo.R.dimen.add_list_dialog_colors_padding);
         final int titleResId;
 
         // A null list means add mode: position -1 and a fresh item with the first configured color
@@ -92,7 +93,7 @@ public final class AddListDialogFragment extends k0.d_2 {
             titleResId = io.github.welvotec.todo.R.string.edit_list_dialog_title;
         }
 
-        builder.d(titleResId);
+        builder.setTitle(titleResId);
 
         // Adds one oval sample per configured color. Only a sample whose color equals the list's
         // color gets the selected background.
@@ -103,13 +104,13 @@ public final class AddListDialogFragment extends k0.d_2 {
             colorSample.setIntrinsicHeight(colorSize);
             colorSample.setIntrinsicWidth(colorSize);
             colorSample.getPaint().setColor(color);
-            final ImageView sampleView = new ImageView(j());
+            final ImageView sampleView = new ImageView(requireContext());
             sampleView.setPadding(colorPadding, colorPadding, colorPadding, colorPadding);
             sampleView.setImageDrawable(colorSample);
             sampleView.setOnClickListener(new ViewClickHandler(2, container, this));
 
             if (color == list.color) {
-                sampleView.setBackground(k().getDrawable(io.github.welvotec.todo.R.drawable.add_list_dialod_selected_color));
+                sampleView.setBackground(getResources().getDrawable(io.github.welvotec.todo.R.drawable.add_list_dialod_selected_color));
             }
 
             container.addView(sampleView, params);
@@ -120,7 +121,7 @@ public final class AddListDialogFragment extends k0.d_2 {
         nameEdit.setSelection(nameEdit.getText().toString().length());
         removeFromAllCheck.setChecked(list.removeFromAll);
 
-        final c.o_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setSoftInputMode(4);
@@ -130,13 +131,13 @@ public final class AddListDialogFragment extends k0.d_2 {
     }
 
     @Override
-    public void A() {
-        super.A();
-        final c.o_2 dialog = (c.o_2) b0;
+    public void onStart() {
+        super.onStart();
+        final AlertDialog dialog = (AlertDialog) getDialog();
 
         if (dialog != null) {
             // Sets mode 0 here, so this click goes to saveList.
-            dialog.d.k.setOnClickListener(new ActionClickListener(this, 0));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(this, 0));
         }
     }
 
@@ -153,7 +154,7 @@ public final class AddListDialogFragment extends k0.d_2 {
     }
 
     /**
-     * An empty name shows a toast and returns without calling J. Otherwise the in-memory lists are
+     * An empty name shows a toast and keeps the dialog open. Otherwise the in-memory lists are
      * published first, then the database action runs.
      */
     public void saveList() {
@@ -161,7 +162,7 @@ public final class AddListDialogFragment extends k0.d_2 {
 
         // Only an exactly empty name is rejected; a name of spaces passes.
         if ("".equals(list.name)) {
-            Toast.makeText(g(), io.github.welvotec.todo.R.string.add_list_dialog_no_name, 0).show();
+            Toast.makeText(requireActivity(), io.github.welvotec.todo.R.string.add_list_dialog_no_name, 0).show();
             runnable = false;
         } else {
             if (listPosition != -1) {
@@ -169,35 +170,35 @@ public final class AddListDialogFragment extends k0.d_2 {
                 final TasksViewModel viewModel = (TasksViewModel) listStore;
                 // Editing replaces the item at listPosition, so the list keeps its place in the
                 // order. The update is then persisted with action 0.
-                final ArrayList lists = NavItem.copyList(viewModel.getLists());
+                final ArrayList lists = NavItem.copyList(viewModel.getAllTasks());
                 lists.remove(listPosition);
                 lists.add(listPosition, list);
-                viewModel.listsData.g(lists);
-                a2.d_2.b(new TaskDbAction(viewModel.database, list, 0)).c();
+                viewModel.allTasksLive.g(lists);
+                Background.ofAction(new TaskDbAction(viewModel.dbUpdateQueue, list, 0)).execute();
             } else {
                 // append the new list, then persist the insert
                 final TasksViewModel viewModel = (TasksViewModel) listStore;
                 // A new list is appended at the end. The insert runs with action 1 and is given a
                 // TaskNotifier for the new item.
-                final ArrayList lists = NavItem.copyList(viewModel.getLists());
+                final ArrayList lists = NavItem.copyList(viewModel.getAllTasks());
                 lists.add(list);
-                viewModel.listsData.g(lists);
+                viewModel.allTasksLive.g(lists);
                 final TaskNotifier notifier = new TaskNotifier(1, list);
-                a2.d_2.a(new TaskDbAction(viewModel.database, list, 1)).d(notifier);
+                Background.ofResult(new TaskDbAction(viewModel.dbUpdateQueue, list, 1)).subscribe(notifier);
             }
 
             runnable = true;
         }
 
         if (runnable) {
-            J(false);
+            dismiss();
         }
     }
 
     @Override
-    public void z(final Bundle bundle) {
-        super.z(bundle);
-        // Uses the same keys that p reads back, so a recreated dialog keeps unsaved edits and
+    public void onSaveInstanceState(final Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Uses the same keys that onCreate reads back, so a recreated dialog keeps unsaved edits and
         // stays in add or edit mode.
         bundle.putParcelable("list", list);
         bundle.putInt("pos", listPosition);

@@ -4,21 +4,23 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.MenuItem;
 
-import h.l1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import io.github.welvotec.todo.R;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import k0.l_2;
+import androidx.fragment.app.FragmentActivity;
 
-public final class DateMenuClickListener implements l1_2 {
-    public final c.f_2 owner;
+import picker.DatePopup;
+
+public final class DateMenuClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final DatePopup owner;
     public final long dateMillis;
     public final Context context;
 
-    public DateMenuClickListener(c.f_2 finDialogFragment, long millis, l_2 hostActivity) {
+    public DateMenuClickListener(DatePopup finDialogFragment, long millis, FragmentActivity hostActivity) {
         owner = finDialogFragment;
         dateMillis = millis;
         context = hostActivity;
@@ -35,7 +37,7 @@ public final class DateMenuClickListener implements l1_2 {
         final int itemId = menuItem.getItemId();
 
         if (itemId == R.id.action_today) {
-            recipient = (DateSetCallback) owner.c;
+            recipient = owner.listener;
 
             if (recipient == null) {
                 return false;
@@ -43,7 +45,7 @@ public final class DateMenuClickListener implements l1_2 {
 
             chosen = dayStart;
         } else if (itemId == R.id.action_tomorrow) {
-            recipient = (DateSetCallback) owner.c;
+            recipient = owner.listener;
 
             if (recipient == null) {
                 return false;
@@ -52,7 +54,7 @@ public final class DateMenuClickListener implements l1_2 {
             // One day is 24*60*60*1000 = 86,400,000 ms.
             chosen = dayStart + 24 * 60 * 60 * 1000;
         } else if (itemId == R.id.action_next_week) {
-            recipient = (DateSetCallback) owner.c;
+            recipient = owner.listener;
 
             if (recipient != null) {
                 // getDay is 0 for Sunday, so this lands on next Monday. Wednesday (3) gives 5 days

@@ -5,16 +5,18 @@ import android.widget.DatePicker;
 
 import java.util.Date;
 
-public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final c.f_2 owner;
+import picker.DatePopup;
 
-    public DateSetListener(c.f_2 finDialogFragment) {
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final DatePopup owner;
+
+    public DateSetListener(DatePopup finDialogFragment) {
         owner = finDialogFragment;
     }
 
     @Override
     public void onDateSet(final DatePicker picker, final int year, final int month, final int day) {
-        final DateSetCallback recipient = (DateSetCallback) owner.c;
+        final DateSetCallback recipient = owner.listener;
 
         if (recipient != null) {
             // The picker reports the full year, so 1900 is subtracted for Date. The result is

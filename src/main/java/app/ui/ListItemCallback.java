@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.model.NavItem;
+import model.NavItem;
 
 /**
  * Receives the NavItem picked in the list picker dialog.

@@ -4,13 +4,15 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-import app.model.NavItem;
+import app.common.ListPickerDialog;
+
+import model.NavItem;
 
 public final class ListItemClickListener implements DialogInterface.OnClickListener {
-    public final f.g_2 owner;
+    public final ListPickerDialog owner;
     public final List items;
 
-    public ListItemClickListener(final f.g_2 listPickerDialogFragment, final List lists) {
+    public ListItemClickListener(final ListPickerDialog listPickerDialogFragment, final List lists) {
         owner = listPickerDialogFragment;
         items = lists;
     }
@@ -19,7 +21,7 @@ public final class ListItemClickListener implements DialogInterface.OnClickListe
     public void onClick(final DialogInterface dialogInterface, final int index) {
         // index must be a valid position in items. The dialog is cancelled even when no recipient
         // is set.
-        final ListItemCallback recipient = (ListItemCallback) owner.e;
+        final ListItemCallback recipient = owner.listener;
 
         if (recipient != null) {
             recipient.onListChosen((NavItem) items.get(index));

@@ -1,10 +1,10 @@
 package app.ui;
 
-import d0.n_2;
+import util.TimeOfDay;
 
 /**
  * Receives the time chosen in a TimePickerDialog, as delivered by TimeSetListener.
  */
 public interface TimeSetCallback {
-    void onTimeChosen(n_2 chosenTime);
+    void onTimeChosen(TimeOfDay chosenTime);
 }

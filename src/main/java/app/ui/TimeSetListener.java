@@ -3,21 +3,22 @@ package app.ui;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import d0.n_2;
+import picker.AlarmPopup;
+
+import util.TimeOfDay;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    public final c.g_2 dialogHost;
+    public final AlarmPopup dialogHost;
 
-    public TimeSetListener(c.g_2 host) {
+    public TimeSetListener(AlarmPopup host) {
         dialogHost = host;
     }
 
     /**
-     * Passes the picked hour and minute on as one n_2. The host's d_3 must implement
-     * TimeSetCallback, or the cast throws.
+     * Passes the picked hour and minute on as one TimeOfDay to the host's callback.
      */
     @Override
     public void onTimeSet(final TimePicker picker, final int i, final int i2) {
-        ((TimeSetCallback) dialogHost.d_3).onTimeChosen(new n_2(i, i2));
+        dialogHost.callback.onTimeChosen(new TimeOfDay(i, i2));
     }
 }

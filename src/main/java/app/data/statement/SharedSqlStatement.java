@@ -32,7 +32,7 @@ public abstract class SharedSqlStatement
 	 */
 	public final StatementWrapper acquire()
 	{
-		database.checkMainThread();
+		database.assertNotMainThread();
 		StatementWrapper statement;
 
 		if (inUse.compareAndSet(false, true))
@@ -42,8 +42,8 @@ public abstract class SharedSqlStatement
 			if (cachedStatement == null)
 			{
 				String sql = createSql();
-				database.checkMainThread();
-				database.checkTransaction();
+				database.assertNotMainThread();
+				database.assertNotSuspendingTransaction();
 				SupportDatabase supportDb = (SupportDatabase) database.openHelper.writableDatabase();
 				cachedStatement = new StatementWrapper(supportDb.delegate.compileStatement(sql));
 			}
@@ -53,8 +53,8 @@ public abstract class SharedSqlStatement
 		else
 		{
 			String sql = createSql();
-			database.checkMainThread();
-			database.checkTransaction();
+			database.assertNotMainThread();
+			database.assertNotSuspendingTransaction();
 			SupportDatabase supportDb = (SupportDatabase) database.openHelper.writableDatabase();
 			statement = new StatementWrapper(supportDb.delegate.compileStatement(sql));
 		}

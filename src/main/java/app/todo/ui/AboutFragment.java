@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.ListItem;
+import base.BaseFragment;
 
 import io.github.welvotec.todo.R;
 
@@ -14,7 +14,7 @@ import io.github.welvotec.todo.R;
  * About screen. Each row gets an AboutClickListener whose action number selects the matching case
  * in its onClick.
  */
-public final class AboutFragment extends ListItem {
+public final class AboutFragment extends BaseFragment {
     public static final int NO_VALUE;
 
     @Override

@@ -10,14 +10,10 @@ import app.tasks.TaskWriteJob;
 
 import async.Background;
 
-import common.PopupMenuWrapper;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 
-import compat.PermissionHelper;
-import compat.PermissionRequester;
-
-import host.HostActivity;
-
-import menu.PopupHelper;
+import app.common.ListPickerDialog;
 
 import model.NavItem;
 import model.Task;
@@ -26,8 +22,6 @@ import picker.AlarmPopup;
 import picker.DatePopup;
 
 import repository.TaskRepository;
-
-import values.ValuesMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +46,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
         DatePopup date;
         switch(this.action) {
             case 0:
-                this.fragment.host.close();
+                this.fragment.navigationHost.close();
                 return;
             case 1:
                 // Empty text saves nothing and leaves the overlay open. Text of only spaces passes
@@ -63,7 +57,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     Task task = owner.task;
                     // The copy is taken before the write and handed to the observer along with the
                     // task.
-                    ArrayList<Task> tasks = Task.copyOf(owner.viewModel.getVisibleTasks());
+                    ArrayList<Task> tasks = Task.copyList(owner.viewModel.getVisibleTasks());
                     task.text = task.text.trim();
                     // A task with no list (-1) goes to the selected list when one is selected.
                     if (viewModel.findSelectedIndex() != -1 && task.listId == -1) {
@@ -76,29 +70,16 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     // The write runs in the background and reports to the observer. The overlay
                     // closes without waiting for it.
                     Background.ofResult(new TaskWriteJob(repository, task, 3)).subscribe(observer);
-                    owner.host.close();
+                    owner.navigationHost.close();
                 }
                 return;
             case 2:
-                date = new DatePopup(this.fragment.getHostActivity(), view, this.fragment.task.dueDate);
+                date = new DatePopup(this.fragment.getActivity(), view, this.fragment.task.date);
                 date.listener = new ButtonTintListener(this.fragment, view);
-                PopupHelper helper = ((PopupMenuWrapper) date.popup).helper;
-                // A popup that is already showing counts as shown. Otherwise it needs an anchor
-                // view, and without one this throws.
-                boolean shown = true;
-                if (!helper.isShowing()) {
-                    if (helper.anchorView == null) {
-                        shown = false;
-                    } else {
-                        helper.show(0, 0, false, false);
-                    }
-                }
-                if (!shown) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                date.popup.show();
                 return;
             case 3:
-                ValuesMap listPicker = new ValuesMap(this.fragment.getHostActivity(), view, this.fragment.tags, this.fragment.task.listId);
+                ListPickerDialog listPicker = new ListPickerDialog(this.fragment.getActivity(), view, this.fragment.tags, this.fragment.task.listId);
                 listPicker.listener = new ButtonTintListener(this.fragment, view);
                 listPicker.show();
                 return;
@@ -109,20 +90,18 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 // notification permission is requested with code 1; below that the tap does
                 // nothing.
                 if (!android.support.v4.media.a_2.m0()) {
-                    HostActivity activity = owner.getHostActivity();
+                    FragmentActivity activity = owner.getActivity();
                     Objects.requireNonNull(activity);
                     if (Build.VERSION.SDK_INT >= 33) {
                         String[] permissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
-                        Object lock = PermissionHelper.LOCK;
                         if (TextUtils.isEmpty(permissions[0])) {
                             throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
                         }
-                        HostActivity.validateRequestCode(1);
-                        PermissionRequester.requestPermissions(activity, permissions, 1);
+                        ActivityCompat.requestPermissions(activity, permissions, 1);
                     }
                 } else {
-                    AlarmPopup alarm = new AlarmPopup(owner.getHostActivity(), view, owner.task.dueDate, owner.task.getAlarmTime());
-                    alarm.listener = new ButtonTintListener(owner, view);
+                    AlarmPopup alarm = new AlarmPopup(owner.getActivity(), view, owner.task.date, owner.task.getAlarm());
+                    alarm.callback = new ButtonTintListener(owner, view);
                     alarm.show();
                 }
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.repo.TasksViewModel;
 import app.tasks.TaskNotifier;
 
-import base.OverlayFragment;
+import base.BaseFragment;
 
 import common.TextChangeWatcher;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Overlay for entering a new task. task holds the draft, which is saved across recreation under
  * "item".
  */
-public final class AddTaskFragment extends OverlayFragment {
+public final class AddTaskFragment extends BaseFragment {
     public static final int NO_VALUE;
     public ImageView sendButton;
     public TasksViewModel viewModel;
@@ -35,13 +35,13 @@ public final class AddTaskFragment extends OverlayFragment {
     public Task task = new Task();
 
     public final void tintIcon(ImageView icon, int colorID) {
-        icon.getDrawable().setColorFilter(this.getHostContext().getColor(colorID), PorterDuff.Mode.SRC_IN);
+        icon.getDrawable().setColorFilter(this.getContext().getColor(colorID), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
     public final boolean handleBackPressed() {
         // Back always closes the overlay and is reported as handled.
-        this.host.close();
+        this.navigationHost.close();
         return true;
     }
 
@@ -55,20 +55,20 @@ public final class AddTaskFragment extends OverlayFragment {
         view.findViewById(R.id.lists_button).setOnClickListener(new AddTaskClickListener(this, 3));
         view.findViewById(R.id.alarm_button).setOnClickListener(new AddTaskClickListener(this, 4));
         ((TextView)view.findViewById(R.id.add_todo_text)).addTextChangedListener(new TextChangeWatcher(2, this));
-        TasksViewModel model = (TasksViewModel)android.support.v4.media.a_2.f0(this.getHostActivity()).get();
+        TasksViewModel model = (TasksViewModel)android.support.v4.media.a_2.f0(this.getActivity()).o();
         this.viewModel = model;
         model.getAllTasksLive().observe(this, new TaskNotifier(3, this));
         EditText textField = (EditText)view.findViewById(R.id.add_todo_text);
         textField.setOnKeyListener(new AddTaskKeyListener(this));
         textField.requestFocus();
         // Opens the keyboard for the focused field; a null manager skips this step.
-        InputMethodManager inputManager = (InputMethodManager)this.getHostActivity().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
         if (inputManager != null) {
             inputManager.toggleSoftInput(2, 0);
         }
 
         // On restore, the saved draft replaces the fresh one and each button is tinted the way
-        // ButtonTintListener would. A dueDate of 0 means no date, a listId of -1 means no list,
+        // ButtonTintListener would. A date of 0 means no date, a listId of -1 means no list,
         // and a null alarm means no alarm.
         if (bundle != null) {
             Task savedTask = (Task)bundle.getParcelable("item");
@@ -76,7 +76,7 @@ public final class AddTaskFragment extends OverlayFragment {
             if (savedTask != null) {
                 ((EditText)view.findViewById(R.id.add_todo_text)).setText(savedTask.text);
                 ImageView button;
-                if (savedTask.dueDate != 0L) {
+                if (savedTask.date != 0L) {
                     button = (ImageView)view.findViewById(R.id.calendar_button);
                     this.tintIcon(button, R.color.addon_active_buttons_color);
                 }
@@ -98,11 +98,11 @@ public final class AddTaskFragment extends OverlayFragment {
 
     @Override
     public final void onPause() {
-        this.called = true;
-        View currentFocus = getHostActivity().getCurrentFocus();
+        super.onPause();
+        View currentFocus = getActivity().getCurrentFocus();
         // The keyboard is hidden only when a focused view exists, since its window token is
         // needed.
-        InputMethodManager inputManager = (InputMethodManager)this.getHostActivity().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
         if (inputManager != null && currentFocus != null) {
             inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
@@ -112,6 +112,7 @@ public final class AddTaskFragment extends OverlayFragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         // Must use the same key that onCreateView reads back.
+        super.onSaveInstanceState(bundle);
         bundle.putParcelable("item", this.task);
     }
 

@@ -17,7 +17,7 @@ public final class AddTaskKeyListener implements View.OnKeyListener {
         // Back closes the overlay and consumes the event; other keys go on to the text field.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ret = true;
-            owner.host.close();
+            owner.navigationHost.close();
         }
 
         return ret;

@@ -11,7 +11,7 @@ import io.github.welvotec.todo.R;
 
 import model.NavItem;
 
-import time.TimeOfDay;
+import util.TimeOfDay;
 
 /**
  * Shared by the date, alarm and list pickers. It stores the chosen value on the fragment's task
@@ -28,13 +28,13 @@ public final class ButtonTintListener implements DateSetCallback, TimeSetCallbac
 
     @Override
     public final void onDateChosen(long date) {
-        this.fragment.task.dueDate = date;
+        this.fragment.task.date = date;
         this.fragment.tintIcon((ImageView)this.icon, R.color.addon_active_buttons_color);
     }
 
     @Override
     public final void onTimeChosen(TimeOfDay time) {
-        this.fragment.task.setAlarmTime(time);
+        this.fragment.task.setAlarm(time);
         this.fragment.tintIcon((ImageView)this.icon, R.color.addon_active_buttons_color);
     }
 

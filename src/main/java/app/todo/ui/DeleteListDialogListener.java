@@ -2,10 +2,10 @@ package app.todo.ui;
 
 import android.content.DialogInterface;
 
-import app.async.BackgroundJob;
-import app.lists.ListsModel;
-import app.model.NavItem;
-import app.model.Task;
+import async.Background;
+import contracts.TasksContract;
+import model.NavItem;
+import model.Task;
 import app.repo.TasksLoadCallback;
 import app.repo.TasksViewModel;
 import app.tasks.TaskDbAction;
@@ -17,10 +17,10 @@ import java.util.ArrayList;
  * Runs when the delete-list confirmation is accepted for the list at position.
  */
 public final class DeleteListDialogListener implements DialogInterface.OnClickListener {
-  public final ListsModel viewModel;
+  public final TasksContract viewModel;
   public final int position;
 
-  public DeleteListDialogListener(ListsModel viewModel, int position) {
+  public DeleteListDialogListener(TasksContract viewModel, int position) {
     this.viewModel = viewModel;
     this.position = position;
   }
@@ -36,14 +36,14 @@ public final class DeleteListDialogListener implements DialogInterface.OnClickLi
 
     final NavItem listToRemove = (NavItem) viewModel.getAllTasks().get(this.position);
     // The database delete and the reload run as separate background jobs on their own queues.
-    BackgroundJob.create(new TaskDbAction(viewModel.dbUpdateQueue, listToRemove, 2)).start();
+    Background.ofAction(new TaskDbAction(viewModel.dbUpdateQueue, listToRemove, 2)).execute();
 
     // Reloads the tasks once the list's tasks are handled in the background.
     int listId = listToRemove.id;
     TasksLoadCallback loadCallback = new TasksLoadCallback(viewModel, 4);
-    BackgroundJob loadJob = BackgroundJob.create(new TaskListJob(listId, viewModel.dbLoadQueue));
-    loadJob.result.callback = loadCallback;
-    loadJob.thread.start();
+    Background loadJob = Background.ofAction(new TaskListJob(listId, viewModel.dbLoadQueue));
+    loadJob.completion = loadCallback;
+    loadJob.execute();
 
     // After remove(i) the next element shifts into i, so --i checks it again. For example,
     // removing index 2 of 5 moves the old index 3 to 2.
@@ -57,6 +57,6 @@ public final class DeleteListDialogListener implements DialogInterface.OnClickLi
     // The list is removed from a copy, and the copy is published so observers receive a new list.
     ArrayList listsCopy = NavItem.copyList(viewModel.getAllTasks());
     listsCopy.remove(this.position);
-    viewModel.allTasks.setValue(listsCopy);
+    viewModel.allTasksLive.f(listsCopy);
   }
 }

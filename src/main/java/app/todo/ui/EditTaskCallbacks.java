@@ -2,18 +2,21 @@ package app.todo.ui;
 
 import android.view.View;
 
-import app.model.NavItem;
-import app.time.TimeOfDay;
-import app.ui.OnDateSelectedListener;
-import app.ui.OnListSelectedListener;
-import app.ui.OnTimeSelectedListener;
-import app.views.ScrollListener;
+import app.ui.DateSetCallback;
+import app.ui.ListItemCallback;
+import app.ui.TimeSetCallback;
+
+import listeners.ScrollListener;
+
+import model.NavItem;
+
+import util.TimeOfDay;
 
 /**
  * kind 1 routes chosen times to the alarm; every other kind sets the task time.
  */
-public final class EditTaskCallbacks implements ScrollListener, OnDateSelectedListener,
-        OnTimeSelectedListener, OnListSelectedListener {
+public final class EditTaskCallbacks implements ScrollListener, DateSetCallback,
+        TimeSetCallback, ListItemCallback {
   public final int kind;
   public final EditTaskFragment fragment;
 

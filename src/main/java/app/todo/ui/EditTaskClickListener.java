@@ -6,19 +6,12 @@ import android.view.View;
 
 import app.color.ColorDialogFragment;
 import app.common.ListPickerDialog;
-import app.model.Task;
-import app.picker.DatePickerDialog;
-import app.picker.TimePickerDialog;
+import model.Task;
 
-import fragment.BackStackRecord;
-import fragment.Fragment;
-import fragment.FragmentManager;
+import picker.AlarmPopup;
+import picker.DatePopup;
 
 import io.github.welvotec.todo.R;
-
-import menu.MenuPopupHelper;
-
-import widget.PopupMenu;
 
 /**
  * One listener class serves every control on the edit screen; action selects the behaviour and
@@ -52,42 +45,17 @@ public final class EditTaskClickListener implements View.OnClickListener {
         dialog.setArguments(arguments);
 
         // The dialog reports the chosen color back to this fragment as its target.
-        FragmentManager dialogManager = dialog.mFragmentManager;
-        FragmentManager fragmentManager = fragment.mFragmentManager;
-        // A fresh dialog has no manager yet, so this only throws if both managers are set and
-        // differ.
-        if (dialogManager != null && fragmentManager != null && dialogManager != fragmentManager) {
-          throw new IllegalArgumentException("Fragment " + fragment
-                  + " must share the same FragmentManager to be set as a target fragment");
-        }
-        // Walks the target chain from the fragment and refuses to link if the dialog is already in
-        // it.
-        for (Fragment target = fragment; target != null; target = target.mTarget) {
-          if (target == dialog) {
-            throw new IllegalArgumentException("Setting " + fragment + " as the target of " + dialog
-                    + " would create a target cycle");
-          }
-        }
-        dialog.mTarget = fragment;
-        dialog.mTargetRequestCode = 0;
-
-        FragmentManager manager = fragment.mFragmentManager;
-        // These flags are set before the add transaction so the dialog counts as shown by this
-        // code.
-        dialog.mDismissed = false;
-        dialog.mShownByMe = true;
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.doAddOp(0, dialog, "color_dialog");
-        transaction.commitInternal(false);
+        dialog.setTargetFragment(fragment, 0);
+        dialog.show(fragment.getParentFragmentManager(), "color_dialog");
         return;
       }
 
       case 1: {
-        TimePickerDialog dialog = new TimePickerDialog(fragment.getActivity(), fragment.timeText,
+        AlarmPopup dialog = new AlarmPopup(fragment.getActivity(), fragment.timeText,
                   fragment.item.date, null);
         // Callback kind 4 takes the default branch of onTimeChosen, which sets the task time; kind
         // 1 (case 3) sets the alarm.
-        dialog.listener = new EditTaskCallbacks(fragment, 4);
+        dialog.callback = new EditTaskCallbacks(fragment, 4);
         dialog.show();
         return;
       }
@@ -99,9 +67,9 @@ public final class EditTaskClickListener implements View.OnClickListener {
 
       case 3: {
         Task item = fragment.item;
-        TimePickerDialog dialog = new TimePickerDialog(fragment.getActivity(), fragment.alarmText,
+        AlarmPopup dialog = new AlarmPopup(fragment.getActivity(), fragment.alarmText,
                   item.date, item.getTime());
-        dialog.listener = new EditTaskCallbacks(fragment, 1);
+        dialog.callback = new EditTaskCallbacks(fragment, 1);
         dialog.show();
         return;
       }
@@ -152,26 +120,11 @@ public final class EditTaskClickListener implements View.OnClickListener {
       }
 
       case 11: {
-        DatePickerDialog dialog = new DatePickerDialog(fragment.getActivity(), fragment.dateText,
+        DatePopup dialog = new DatePopup(fragment.getActivity(), fragment.dateText,
                   fragment.item.date);
         dialog.listener = new EditTaskCallbacks(fragment, 3);
 
-        // Shows the date popup, which needs an anchor view.
-        boolean shown = false;
-        // Throws ClassCastException if the picker's menu is not a PopupMenu. A popup that is
-        // already showing is left alone.
-        MenuPopupHelper popupHelper = ((PopupMenu) dialog.menu).mPopup;
-        if (!popupHelper.isShowing()) {
-          if (popupHelper.mAnchorView != null) {
-            popupHelper.showPopup(0, 0, false, false);
-            shown = true;
-          }
-        } else {
-          shown = true;
-        }
-        if (!shown) {
-          throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        dialog.popup.show();
         return;
       }
 

@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.base.ListItem;
+import base.BaseFragment;
 import app.color.ColorDialogListener;
-import app.model.Task;
+import model.Task;
 import app.repo.TasksViewModel;
 import app.tasks.TaskCallback;
 
@@ -28,12 +28,12 @@ import java.text.DateFormat;
 import java.util.List;
 import java.util.Objects;
 
-import widget.TextChangeWatcher;
+import common.TextChangeWatcher;
 
 /**
  * Edits the Task that Task.copy returns, and saves it to the view model when the fragment pauses.
  */
-public final class EditTaskFragment extends ListItem implements ColorDialogListener {
+public final class EditTaskFragment extends BaseFragment implements ColorDialogListener {
   public static final int ZERO_FLAG = 0;
 
   public Task item;
@@ -78,7 +78,13 @@ public final class EditTaskFragment extends ListItem implements ColorDialogListe
       fragment.fixedCheckBox.setChecked(!fragment.fixedCheckBox.isChecked());
     }
 
-    fragment.item.fixed = fragment.fixedCheckBox.isChecked();
+    fragment.item.pinned = fragment.fixedCheckBox.isChecked();
+  }
+
+  @Override
+  public void onColorSelected(int color) {
+    this.item.color = color;
+    this.colorView.setColor(color | (0x66 << 0x18));
   }
 
   public void updateAlarmText() {
@@ -187,7 +193,7 @@ public final class EditTaskFragment extends ListItem implements ColorDialogListe
     editText.setText(item.text);
 
     this.finishedCheckBox.setChecked(item.finished);
-    this.fixedCheckBox.setChecked(item.fixed);
+    this.fixedCheckBox.setChecked(item.pinned);
     // ORs 0x66000000 into the color so the swatch is partly transparent. For example, 0x002196F3
     // becomes 0x662196F3.
     this.colorView.setColor(item.color | (0x66 << 0x18));
@@ -214,7 +220,7 @@ public final class EditTaskFragment extends ListItem implements ColorDialogListe
     final int id = item.getItemId();
 
     if (id == R.id.save) {
-      this.saveTask();
+      this.navigationHost.close();
       return true;
     } else {
       return false;
@@ -223,7 +229,7 @@ public final class EditTaskFragment extends ListItem implements ColorDialogListe
 
   @Override
   public void onPause() {
-    this.mCalled = true;
+    super.onPause();
 
     // A task with empty text is not saved; a toast says so instead.
     if (!"".equals(item.text)) {

@@ -12,15 +12,17 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ListsAdapter;
-import app.base.ListItem;
 import app.common.ViewModelFactory;
-import app.lists.ListsModel;
-import app.model.NavItem;
+import base.BaseFragment;
+import contracts.TasksContract;
+import model.NavItem;
 import app.repo.PreferencesViewModel;
 import app.repo.TasksViewModel;
 import app.swipe.SwipeCallback;
@@ -28,20 +30,14 @@ import app.tasks.TaskCallback;
 import app.tasks.TaskNotifier;
 import app.ui.AddListDialogFragment;
 
-import fragment.BackStackRecord;
-import fragment.DialogFragment;
-import fragment.FragmentManager;
-
 import io.github.welvotec.todo.R;
 
 import java.util.ArrayList;
 
-import touch.ItemDragHelper;
-
 /**
  * kind 0 shows the list manager; any other kind shows the settings screen.
  */
-public final class ManageFragment extends ListItem {
+public final class ManageFragment extends BaseFragment {
   public static final int ZERO_FLAG = 0;
 
   public final int kind;
@@ -73,7 +69,7 @@ public final class ManageFragment extends ListItem {
       case 0: {
         View rootView = inflater.inflate(R.layout.fragment_manage_lists, container, false);
 
-        final ListsModel listViewModel = (ListsModel) android.support.v4.media.a_2.f0(getActivity()).o();
+        final TasksContract listViewModel = android.support.v4.media.a_2.f0(getActivity()).o();
         final TaskNotifier taskNotifier = new TaskNotifier(4, this);
 
         final ListsAdapter listAdapter = new ListsAdapter(getActivity(), taskNotifier);
@@ -81,14 +77,13 @@ public final class ManageFragment extends ListItem {
         listAdapter.clickCallback = listItemClickCallback;
 
         final RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
-        this.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(listAdapter);
 
         // Swipe and drag gestures act on the same adapter the RecyclerView shows.
         final SwipeCallback simpleCallback = new SwipeCallback(listAdapter);
-        final ItemDragHelper itemTouchHelper = new ItemDragHelper(simpleCallback);
-        itemTouchHelper.attachTo(recyclerView);
+        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         final TasksViewModel tasksViewModel = (TasksViewModel) android.support.v4.media.a_2.f0(getActivity()).o();
         this.viewModel = tasksViewModel;
@@ -145,26 +140,18 @@ public final class ManageFragment extends ListItem {
         // For example, the key is
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.repo.PreferencesViewModel".
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-        ViewModel model = (ViewModel) store.mMap.get(key);
-        // A stored model of another type is replaced, and the replaced one gets onCleared.
-        if (!PreferencesViewModel.class.isInstance(model)) {
-          model = factory.create(PreferencesViewModel.class);
-          ViewModel previous = (ViewModel) store.mMap.put(key, model);
-          if (previous != null) {
-            previous.onCleared();
-          }
-        }
+        ViewModel model = new ViewModelProvider(store, factory).get(key, PreferencesViewModel.class);
 
         final PreferencesViewModel preferencesViewModel = (PreferencesViewModel) model;
         this.viewModel = preferencesViewModel;
         // Checkbox states come only from these LiveData values; the click listeners change
         // preferences, not checkboxes.
         preferencesViewModel.sortInReverseLive
-                .observe(this, new CheckBoxObserver(moveFinishedDownCheckBox, 0));
+                .observe(this, new CheckBoxObserver(sortInReverseCheckBox, 0));
         ((PreferencesViewModel) this.viewModel).moveFinishedDownLive
-                .observe(this, new CheckBoxObserver(sortInReverseCheckBox, 1));
+                .observe(this, new CheckBoxObserver(sortInReverseFinishedCheckBox, 1));
         ((PreferencesViewModel) this.viewModel).sortOrderLive
-                .observe(this, new CheckBoxObserver(sortInReverseFinishedCheckBox, 2));
+                .observe(this, new CheckBoxObserver(moveFinishedDownCheckBox, 2));
 
         return rootView;
       }
@@ -181,14 +168,8 @@ public final class ManageFragment extends ListItem {
         if (id != R.id.add_list) {
           return false;
         } else {
-          DialogFragment dialog = new AddListDialogFragment();
           // Added through the activity's manager under the tag "Add list".
-          FragmentManager manager = getActivity().getSupportFragmentManager();
-          dialog.mDismissed = false;
-          dialog.mShownByMe = true;
-          BackStackRecord transaction = new BackStackRecord(manager);
-          transaction.doAddOp(0, dialog, "Add list");
-          transaction.commitInternal(false);
+          new AddListDialogFragment().show(getActivity().getSupportFragmentManager(), "Add list");
           return true;
         }
       }
@@ -201,18 +182,18 @@ public final class ManageFragment extends ListItem {
   public void onPause() {
     switch (this.kind) {
       case 0: {
-        this.mCalled = true;
+        super.onPause();
         // Republishes a copy of the lists and reloads the selected task when leaving the list
         // manager.
         TasksViewModel tasksViewModel = (TasksViewModel) this.viewModel;
         ArrayList copiedList = NavItem.copyList(tasksViewModel.getAllTasks());
-        tasksViewModel.allTasks.setValue(copiedList);
+        tasksViewModel.allTasksLive.f(copiedList);
         tasksViewModel.loadSelectedTask();
         break;
       }
 
       default:
-        this.mCalled = true;
+        super.onPause();
         return;
     }
   }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.ListItem;
+import base.BaseFragment;
 import app.tasklist.DispatchClickListener;
 
 import io.github.welvotec.todo.R;
 
-public final class OnboardingFragment extends ListItem {
+public final class OnboardingFragment extends BaseFragment {
   public ViewPager pager;
   public TextView skipButton;
   public int currentPage;

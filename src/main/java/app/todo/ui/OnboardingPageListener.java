@@ -2,11 +2,11 @@ package app.todo.ui;
 
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import io.github.welvotec.todo.R;
 
-import paging.PageListener;
-
-public final class OnboardingPageListener implements PageListener {
+public final class OnboardingPageListener implements ViewPager.OnPageChangeListener {
   public final OnboardingFragment fragment;
 
   public OnboardingPageListener(OnboardingFragment fragment) {
@@ -14,7 +14,7 @@ public final class OnboardingPageListener implements PageListener {
   }
 
   @Override
-  public void onPageScrolled(int i, float offset) {
+  public void onPageScrolled(int i, float offset, int offsetPixels) {
     // Don't do anything.
   }
 

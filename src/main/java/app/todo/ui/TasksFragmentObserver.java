@@ -3,7 +3,7 @@ package app.todo.ui;
 import androidx.lifecycle.Observer;
 
 import app.async.JobListener;
-import app.model.NavItem;
+import model.NavItem;
 
 import io.github.welvotec.todo.R;
 import io.github.welvotec.todo.ui.fragments.TasksFragment;
@@ -21,7 +21,7 @@ public final class TasksFragmentObserver implements Observer, JobListener {
   @Override
   public void onDone() {
     final int initialTab = TasksFragment.INITIAL_TAB;
-    fragment.navigator.open(new OnboardingFragment());
+    fragment.navigationHost.navigate(new OnboardingFragment());
   }
 
   @Override

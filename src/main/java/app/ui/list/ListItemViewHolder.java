@@ -1,22 +1,20 @@
 package app.ui.list;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.github.welvotec.todo.R;
 
-import navmodel.NavItem;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import recycler.ViewHolderBase;
+import model.NavItem;
 
-import vectorgraphics.VectorImage;
-import vectorgraphics.VectorPath;
+import o0.n1_2;
 
-import vectorloader.SqliteOpenHelper;
-
-public final class ListItemViewHolder extends ViewHolderBase
+public final class ListItemViewHolder extends n1_2
 {
 	public final Context context;
 	public final ImageView imageView;
@@ -39,15 +37,12 @@ public final class ListItemViewHolder extends ViewHolderBase
 		int itemId = itemModel.id;
 		itemView.setId(itemId);
 
-		SqliteOpenHelper sqliteHelper = new SqliteOpenHelper(context, adapterPosition, imageView);
-		// Tint the "circle" path of the icon with the item's colour, if the icon has one.
-		VectorPath circle = (VectorPath) ((VectorImage) sqliteHelper.drawable).state.renderer.targets.get("circle");
-		if (circle != null)
-		{
-			circle.fillColor = itemModel.color;
-		}
+		// Tint the icon, whose one path is the "circle", with the item's colour.
+		Drawable icon = AppCompatResources.getDrawable(context, adapterPosition).mutate();
+		icon.setTint(itemModel.color);
+		imageView.setImageDrawable(icon);
 
-		String title = itemModel.title;
+		String title = itemModel.name;
 		titleView.setText(title);
 
 		itemView.setBackgroundColor(-1);

@@ -11,17 +11,18 @@ import h.p_2;
 import holder.AppState;
 import holder.DatabaseHolder;
 
-import app.threading.b_2;
+import app.threading.AppExecutors;
 
 import io.github.welvotec.todo.data.db.AppDatabase;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
+import app.data.statement.DatabaseConfiguration;
+import app.data.statement.RoomDatabaseBase;
 import app.data.statement.l_2;
-import app.data.statement.m_2;
 
-import t0.d_2;
+import sqlite.SqliteOpenHelper;
 
 public class App extends Application
 {
@@ -45,17 +46,17 @@ public class App extends Application
         AppState state = new AppState(this);
 
         l_2 builder = new l_2(this);
-        builder.a(AppDatabase.FIRST_MIGRATION);
-        builder.a(AppDatabase.SECOND_MIGRATION);
+        builder.a(AppDatabase.MIGRATION_1_2);
+        builder.a(AppDatabase.MIGRATION_2_3);
 
         // Share one executor for queries and transactions when only one is set.
         Executor queryExecutor = builder.a;
         Executor executor;
-        // If neither executor is set, both use b_2.v. Otherwise the missing one takes the one that
+        // If neither executor is set, both use AppExecutors.executor. Otherwise the missing one takes the one that
         // is set.
         if (queryExecutor == null && builder.b == null)
         {
-            executor = b_2.v;
+            executor = AppExecutors.executor;
             builder.b = executor;
             builder.a = executor;
         }
@@ -91,7 +92,7 @@ public class App extends Application
         }
         Executor query = builder.a;
         Executor transaction = builder.b;
-        p0.a_2 configuration = new p0.a_2(this, "database", factory, migrations, true, journalMode, query, transaction);
+        DatabaseConfiguration configuration = new DatabaseConfiguration(this, "database", factory, migrations, true, journalMode, query, transaction);
 
         // Instantiate the generated database implementation class.
         String packageName = AppDatabase.class.getPackage().getName();
@@ -122,8 +123,8 @@ public class App extends Application
             throw new RuntimeException(message);
         }
 
-        m_2 database = (m_2) instance;
-        f.a_2 openHelper = database.c = database.e(configuration);
+        RoomDatabaseBase database = (RoomDatabaseBase) instance;
+        SqliteOpenHelper openHelper = database.openHelper = database.createOpenHelper(configuration);
         boolean writeAheadLogging;
         // Must stay in step with the journalMode choice above: WAL only for mode 3.
         if (journalMode == 3)
@@ -134,12 +135,11 @@ public class App extends Application
         {
             writeAheadLogging = false;
         }
-        ((d_2) openHelper.c).setWriteAheadLoggingEnabled(writeAheadLogging);
-        database.g = null;
-        database.b = query;
+        openHelper.setWriteAheadLoggingEnabled(writeAheadLogging);
+        database.queryExecutor = query;
         new ArrayDeque<>();
-        database.e = true;
-        database.f = writeAheadLogging;
+        database.allowMainThreadQueries = true;
+        database.writeAheadLoggingEnabled = writeAheadLogging;
 
         DatabaseHolder repository = new DatabaseHolder((AppDatabase) database);
         p_2 pool = new p_2(7);

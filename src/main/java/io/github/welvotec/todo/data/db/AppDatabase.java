@@ -1,7 +1,6 @@
 package io.github.welvotec.todo.data.db;
 
 import dao.AppDatabase2;
-import dao.TaskDao;
 
 import app.metrics.Bounds;
 
@@ -13,8 +12,8 @@ public abstract class AppDatabase extends RoomDatabaseBase {
    * Abstract DAO accessors; the subclass creates each DAO lazily and then returns the same
    * instance on every later call.
    */
-  public abstract TaskDao taskDao();
-  public abstract AppDatabase2 listDao();
+  public abstract AppDatabase2 taskDao();
+  public abstract data.AppDatabase listDao();
 
   public static final Bounds MIGRATION_2_3 = new Bounds(2, 3, 0);
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import compat.OpenCallback;
 
 import dao.AppDatabase2;
-import dao.TaskDao;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -21,9 +20,9 @@ import statement.OpenHelperDelegate;
  */
 public final class AppDatabase_Impl extends AppDatabase {
   
-  public volatile TaskDao taskDao;
+  public volatile AppDatabase2 taskDao;
 
-  public volatile AppDatabase2 listDao;
+  public volatile data.AppDatabase listDao;
 
   @Override
   public final SqliteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -47,7 +46,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final TaskDao taskDao() {
+  public final AppDatabase2 taskDao() {
     // Double-checked lazy init. The volatile field lets the unlocked read see a fully built DAO.
     // The second null check under the lock stops two threads from each creating one.
     if (taskDao != null) {
@@ -55,7 +54,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(taskDao == null) {
-          taskDao = new TaskDao(this);
+          taskDao = new AppDatabase2(this);
         }
         return taskDao;
       }
@@ -63,14 +62,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final AppDatabase2 listDao() {
+  public final data.AppDatabase listDao() {
     // Same double-checked pattern as taskDao(), with its own volatile field.
     if (listDao != null) {
       return listDao;
     } else {
       synchronized(this) {
         if(listDao == null) {
-          listDao = new AppDatabase2(this);
+          listDao = new data.AppDatabase(this);
         }
         return listDao;
       }

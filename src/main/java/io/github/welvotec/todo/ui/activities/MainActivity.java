@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +17,6 @@ import actions.BackAction;
 import actions.OptionsAction;
 
 import base.BaseFragment;
-
-import compat.BaseActivity;
 
 import io.github.welvotec.todo.App;
 import io.github.welvotec.todo.R;
@@ -30,25 +30,23 @@ import app.nav.NavDragCallback;
 import navigation.NavigationHost;
 import navigation.Navigator;
 
-import recycler.TouchHelper;
-
 import app.repo.TasksViewModel;
 
-import settings.Prefs;
+import prefs.PreferenceStore;
 
-import store.PrefsStore;
+import repository.TaskRepository;
+
+import settings.SettingsRepository;
 
 import app.tasks.TaskCallback;
 import app.tasks.TaskListJob;
 import app.tasks.TaskNotifier;
 
-import worker.JobRunner;
-
 /**
  * Single activity hosting the fragments. Back and home presses are offered to the registered
  * callbacks first, newest first, and fall back to the default handling only if none consumes them.
  */
-public class MainActivity extends BaseActivity implements NavigationHost {
+public class MainActivity extends AppCompatActivity implements NavigationHost {
     public static final int START_POSITION = 0;
     public DrawerLayout drawerLayout;
     public final Navigator navigator = new Navigator(getSupportFragmentManager());
@@ -65,6 +63,11 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     }
 
     @Override
+    public final void close() {
+        navigator.close();
+    }
+
+    @Override
     public final void popToRoot() {
         navigator.popToRoot();
     }
@@ -72,11 +75,10 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     @Override
     public final void onBackPressed() {
         // 8388611 is the start-side gravity
-        View drawer = drawerLayout.e(8388611);
         // If the start-side drawer passes this check, the press goes to the drawer layout and not
         // to the callbacks.
-        if (drawer != null && DrawerLayout.m(drawer)) {
-            drawerLayout.c();
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             dispatchBackPress();
         }
@@ -98,14 +100,13 @@ public class MainActivity extends BaseActivity implements NavigationHost {
 
         TasksViewModel viewModel = (TasksViewModel) android.support.v4.media.a_2.f0(this).o();
         // -1 is the fallback when no list position has been stored yet.
-        viewModel.listPosition = Prefs.of(this).store.preferences.getInt("list_position", -1);
-        viewModel.init();
+        viewModel.selectedTaskId = SettingsRepository.getInstance(this).preferences.sharedPreferences.getInt("list_position", -1);
         NavAdapter adapter = new NavAdapter(this, new TaskCallback(2, this, viewModel));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.nav_recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new NavDividerDecoration(this));
-        new TouchHelper(new NavDragCallback(adapter))
+        recyclerView.addItemDecoration(new NavDividerDecoration(this));
+        new ItemTouchHelper(new NavDragCallback(adapter))
                 .attachToRecyclerView(recyclerView);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -114,7 +115,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
                 new TaskNotifier(2, adapter)
         );
 
-        getSupportFragmentManager().h(new BackStackListener(this, 0));
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this, 0));
 
         // The instanceof test also rejects a null service. When it passes, every notification of
         // the app is cleared on each creation.
@@ -129,11 +130,11 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             notificationManager.cancelAll();
         }
 
-        PrefsStore store = Prefs.of(this).store;
+        PreferenceStore store = SettingsRepository.getInstance(this).preferences;
         // Creation counter: a missing key reads 0, so the first launch stores 1. apply() writes
         // asynchronously.
-        int count = store.preferences.getInt("counter", 0) + 1;
-        store.preferences.edit().putInt("counter", count).apply();
+        int count = store.sharedPreferences.getInt("counter", 0) + 1;
+        store.sharedPreferences.edit().putInt("counter", count).apply();
     }
 
     @Override
@@ -141,7 +142,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         super.onNewIntent(intent);
         // With more than one back-stack entry, return to the root first so the requested task
         // opens from the root screen.
-        if (getSupportFragmentManager().C().size() > 1) {
+        if (getSupportFragmentManager().getFragments().size() > 1) {
             popToRoot();
         }
         int taskId = intent.getIntExtra("taskId", -1);
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         // second time.
         if (listTaskId != -1) {
             intent.putExtra("taskId", -1);
-            new JobRunner(2).execute(new TaskListJob(listTaskId, this));
+            new TaskRepository(2).subscribe(new TaskListJob(listTaskId, this));
         }
 
     }

@@ -13,34 +13,25 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseFragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.BaseActivity;
-import compat.DrawerToggle;
-import compat.ToggleDelegate;
-
-import coordinator.CoordinatorParams;
-
-import fragment.FragmentHost;
-
 import highlight.HighlightBuilder;
 
 import io.github.welvotec.todo.R;
 import io.github.welvotec.todo.ui.adapters.task.TaskLinearLayoutManager;
 
-import java.util.ArrayList;
-
 import onboarding.InstructionLayout;
 
-import recycler.TouchHelper;
-
-import repo.TaskListObserver;
 import app.repo.TasksViewModel;
 
 import app.todo.ui.AboutFragment;
@@ -48,21 +39,21 @@ import screens.FabVisibilityListener;
 import app.todo.ui.ManageFragment;
 import app.todo.ui.OnboardingFragment;
 import screens.ScrollListener;
-import screens.TasksFragmentObserver;
+import app.todo.ui.TasksFragmentObserver;
 
-import settings.Prefs;
+import settings.SettingsRepository;
 
 import app.tasklist.DispatchClickListener;
 import app.tasklist.GroupHeaderDecoration;
-import tasklist.OptionsItemListener;
 import app.tasklist.TaskAdapter;
+import app.tasklist.TaskListHost;
 import tasklist.TaskDragCallback;
 
 import app.tasks.TaskCallback;
 import app.tasks.TaskNotifier;
 
 @SuppressLint("NonConstantResourceId")
-public class TasksFragment extends BaseFragment implements OptionsItemListener {
+public class TasksFragment extends BaseFragment implements TaskListHost {
 
     public static final int INITIAL_TAB = 0;
     
@@ -90,7 +81,7 @@ public class TasksFragment extends BaseFragment implements OptionsItemListener {
             animator = fab.animate().translationY(0).setInterpolator(new DecelerateInterpolator(2));
             animator.setListener(new FabVisibilityListener(this,0));
         } else {
-            CoordinatorParams layoutParams = (CoordinatorParams) fab.getLayoutParams();
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) fab.getLayoutParams();
             int margin = layoutParams.bottomMargin;
             animator = fab.animate().translationY(fab.getHeight() + margin).setInterpolator(new AccelerateInterpolator(2));
             animator.setListener(new FabVisibilityListener(this,1));
@@ -99,47 +90,26 @@ public class TasksFragment extends BaseFragment implements OptionsItemListener {
     }
 
     public final void setupDrawerToggle() {
-        ((BaseActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         DrawerLayout drawerLayout = getActivity().findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 getActivity(),
                 drawerLayout,
-                toolbar
+                toolbar,
+                R.string.drawer_open,
+                R.string.drawer_close
         );
-        // The drawer listener list is created on first use.
-        if (drawerLayout.t_3 == null) {
-            drawerLayout.t_3 = new ArrayList<>();
-        }
-        drawerLayout.t_3.add(toggle);
-        // bring the toggle in line with the current drawer state (8388611 is the start-side gravity)
-        DrawerLayout toggleDrawer = toggle.drawerLayout;
-        View drawer = toggleDrawer.e(8388611);
-        // Position 1 when the start drawer passes the check, else 0. The accessibility description
-        // is picked by the same check.
-        toggle.setPosition((drawer != null && DrawerLayout.m(drawer)) ? 1.0F : 0.0F);
-        View currentDrawer = toggleDrawer.e(8388611);
-        int descriptionRes = (currentDrawer != null && DrawerLayout.m(currentDrawer))
-                ? toggle.closeDescription
-                : toggle.openDescription;
-        boolean warned = toggle.warnedHomeAsUp;
-        ToggleDelegate delegate = toggle.delegate;
-        // Logged at most once per toggle, because warnedHomeAsUp is set right after.
-        if (!warned && !delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warnedHomeAsUp = true;
-        }
-        delegate.setUpIndicator(toggle.arrow, descriptionRes);
+        drawerLayout.addDrawerListener(toggle);
+        // bring the toggle in line with the current drawer state
+        toggle.syncState();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // marks the base lifecycle call as done
-        called = true;
-        setupDrawerToggle();
+        super.onCreate(savedInstanceState);
         // The highlight runs only once: the flag is stored right after the animation starts, so
         // later creations skip it even if it never finished.
-        if (!Prefs.of(getContext()).store.preferences.getBoolean("instruction_revised", false)) {
+        if (!SettingsRepository.getInstance(getContext()).preferences.sharedPreferences.getBoolean("instruction_revised", false)) {
             HighlightBuilder builder = HighlightBuilder.create(
                     new InstructionLayout(1)
             );
@@ -148,7 +118,7 @@ public class TasksFragment extends BaseFragment implements OptionsItemListener {
                     this
             );
             builder.animator.start();
-            Prefs.of(getContext()).store.putBoolean("instruction_revised", true);
+            SettingsRepository.getInstance(getContext()).preferences.putBoolean("instruction_revised", true);
         }
     }
 
@@ -156,14 +126,8 @@ public class TasksFragment extends BaseFragment implements OptionsItemListener {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // turns on the options menu and refreshes it when the fragment is shown
-        if (!hasMenu) {
-            hasMenu = true;
-            FragmentHost host = this.host;
-            if (host != null && added && !hidden) {
-                ((BaseActivity) host.activity).getDelegate().invalidateOptionsMenu();
-            }
-        }
-        restored = true;
+        setHasOptionsMenu(true);
+        restored = savedInstanceState != null;
     }
 
     @Override
@@ -182,21 +146,22 @@ public class TasksFragment extends BaseFragment implements OptionsItemListener {
 
         toolbar = view.findViewById(R.id.toolbar);
         fab = view.findViewById(R.id.fab);
+        setupDrawerToggle();
         TaskAdapter adapter = new TaskAdapter(getActivity(), view, this);
         adapter.presenter = new TasksFragmentObserver(this);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new TaskLinearLayoutManager(getContext()));
-        recyclerView.h(new GroupHeaderDecoration(getActivity()));
+        recyclerView.addItemDecoration(new GroupHeaderDecoration(getActivity()));
         recyclerView.setAdapter(adapter);
         TaskDragCallback dragCallback = new TaskDragCallback(adapter);
-        new TouchHelper(dragCallback)
+        new ItemTouchHelper(dragCallback)
                 .attachToRecyclerView(recyclerView);
         view.findViewById(R.id.fab).setOnClickListener(new DispatchClickListener(2, this));
         TasksViewModel viewModel = (TasksViewModel) android.support.v4.media.a_2.f0(getActivity()).o();
 
         viewModel.getAllTasksLive().e(
                 this,
-                new TaskListObserver(this, adapter, viewModel)
+                new app.repo.TasksFragmentObserver(this, adapter, viewModel)
         );
         viewModel.selectedTaskLive.e(
                 this,
@@ -220,11 +185,7 @@ public class TasksFragment extends BaseFragment implements OptionsItemListener {
                 new TaskNotifier(6, recyclerView)
         );
         scrollListener = new ScrollListener(this);
-        // The scroll listener list is created on first use.
-        if (recyclerView.h0 == null) {
-            recyclerView.h0 = new ArrayList<>();
-        }
-        recyclerView.h0.add(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         int statusBarHeight = 0;
         // The height is 0 when the platform resource is missing, and then the layout is left
@@ -237,7 +198,7 @@ public class TasksFragment extends BaseFragment implements OptionsItemListener {
             // A negative top margin pulls the list up under the status bar; e.g. 24 px height
             // gives topMargin -24. The list is removed and re-added so the new params apply;
             // addView appends it, so it becomes the container's last child.
-            CoordinatorParams layoutParams = (CoordinatorParams) recyclerView.getLayoutParams();
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) recyclerView.getLayoutParams();
             layoutParams.topMargin = -statusBarHeight;
             ViewGroup parent = view.findViewById(R.id.container);
             parent.removeView(recyclerView);

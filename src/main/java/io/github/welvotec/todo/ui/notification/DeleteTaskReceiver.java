@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import services.TaskServices;
+import async.Background;
 
 import app.tasks.DeleteTaskAction;
 
@@ -33,7 +33,7 @@ public final class DeleteTaskReceiver extends BroadcastReceiver {
             // NotificationManager, the cancel is skipped silently.
             if (notificationManager != null)
                 notificationManager.cancel(taskId);
-            TaskServices.execute(new DeleteTaskAction(repository, taskId)).run();
+            Background.ofAction(new DeleteTaskAction(repository, taskId)).execute();
         }
     }
 }

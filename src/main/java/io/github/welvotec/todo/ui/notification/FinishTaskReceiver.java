@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import services.TaskServices;
+import async.Background;
 
 import app.tasks.DeleteTaskAction;
-import tasks.RestartAction;
+import app.tasks.FinishTaskAction;
 
 import io.github.welvotec.todo.App;
 
@@ -32,7 +32,7 @@ public final class FinishTaskReceiver extends BroadcastReceiver {
         // A null intent does nothing, not even the notification cancel.
         if (intent == null)
             return;
-        // A missing extra gives 0. The same id is cancelled as a notification and then deleted.
+        // A missing extra gives 0. The same id is cancelled as a notification and then finished.
         int taskId = intent.getIntExtra("taskId", 0);
 
         // Cancel notification
@@ -43,8 +43,8 @@ public final class FinishTaskReceiver extends BroadcastReceiver {
         if (notificationManager != null)
             notificationManager.cancel(taskId);
 
-        // The id is widened to long. RestartAction gets the result of processing the delete, on
-        // the same repository instance.
-        TaskServices.process(new DeleteTaskAction(repository, (long) taskId)).subscribe(new RestartAction(repository));
+        // The id is widened to long. FinishTaskAction gets the task that DeleteTaskAction loads by
+        // id, on the same repository instance.
+        Background.ofResult(new DeleteTaskAction(repository, (long) taskId)).subscribe(new FinishTaskAction(repository));
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import services.TaskServices;
+import async.Background;
 
 import app.tasks.DeleteTaskAction;
 import app.tasks.TaskNotifier;
@@ -26,7 +26,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
         if (intent != null) {
             int taskId = intent.getIntExtra("taskId", 0);
             // TaskNotifier is handed this receiver along with the processed delete action.
-            TaskServices.process(new DeleteTaskAction(repository, (long)taskId)).subscribe(new TaskNotifier(8, this));
+            Background.ofResult(new DeleteTaskAction(repository, (long)taskId)).subscribe(new TaskNotifier(8, this));
         }
     }
 }

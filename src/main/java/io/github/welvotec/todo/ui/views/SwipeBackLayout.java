@@ -1,6 +1,6 @@
 package io.github.welvotec.todo.ui.views;
 
-import swipeback.SwipeBackState;
+import swipe.SwipeBackState;
 
 import android.content.Context;
 import android.util.AttributeSet;

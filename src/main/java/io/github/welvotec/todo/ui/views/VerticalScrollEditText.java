@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 
-import h.a0_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.todo.ui.EditTaskCallbacks;
 import app.todo.ui.EditTaskFragment;
@@ -16,7 +16,7 @@ import listeners.ScrollListener;
  * An EditText that communicates with its parent.
  */
 
-public class VerticalScrollEditText extends a0_2 {
+public class VerticalScrollEditText extends AppCompatEditText {
 
     /**
      * Minimum pixels to take a touch action.

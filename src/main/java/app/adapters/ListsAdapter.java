@@ -1,0 +1,76 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.repo.TasksViewModel;
+import app.tasks.TaskCallback;
+import app.tasks.TaskNotifier;
+import app.touch.ItemTouchAdapter;
+
+import io.github.welvotec.todo.R;
+
+import model.NavItem;
+
+import o0.n1_2;
+import o0.o0_2;
+
+/**
+ * The list manager's rows, one per task list. A tap goes to clickCallback, a swipe to notifier,
+ * both with the row's position; dragging reorders the lists.
+ */
+public final class ListsAdapter extends o0_2 implements ItemTouchAdapter {
+    public final Activity activity;
+    public final TaskNotifier notifier;
+    public final TasksViewModel viewModel;
+    public TaskCallback clickCallback;
+    public List items;
+
+    public ListsAdapter(Activity activity, TaskNotifier notifier) {
+        this.activity = activity;
+        this.notifier = notifier;
+        this.viewModel = android.support.v4.media.a_2.f0((FragmentActivity) activity).o();
+    }
+
+    @Override
+    public final int d() {
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public final void h(n1_2 holder, int position) {
+        NavItem item = (NavItem) items.get(position);
+        ((TextView) holder.a.findViewById(R.id.list_name)).setText(item.name);
+        ((ImageView) holder.a.findViewById(R.id.list_color)).getDrawable().mutate().setTint(item.color);
+    }
+
+    @Override
+    public final n1_2 i(RecyclerView parent, int viewType) {
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
+        n1_2 holder = new n1_2(row);
+        row.setOnClickListener(view -> clickCallback.c(holder.c()));
+        return holder;
+    }
+
+    @Override
+    public final void onItemMove(int fromPosition, int toPosition) {
+        viewModel.swapTasks(fromPosition, toPosition);
+        a.b(fromPosition, toPosition);
+    }
+
+    @Override
+    public final void onItemClear(n1_2 holder) {
+    }
+
+    @Override
+    public final void onItemSelected(n1_2 holder) {
+    }
+}

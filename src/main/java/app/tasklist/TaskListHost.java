@@ -1,0 +1,7 @@
+package app.tasklist;
+
+/**
+ * The screen that shows a TaskAdapter's list.
+ */
+public interface TaskListHost {
+}

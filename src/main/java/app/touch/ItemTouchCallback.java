@@ -1,0 +1,53 @@
+package app.touch;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import o0.n1_2;
+
+/**
+ * Drags rows of an ItemTouchAdapter. Subclasses choose the movement flags in b(); a swipe does
+ * nothing unless a subclass handles it.
+ */
+public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
+    public final ItemTouchAdapter adapter;
+
+    public ItemTouchCallback(ItemTouchAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public static int d(int dragFlags, int swipeFlags) {
+        return makeMovementFlags(dragFlags, swipeFlags);
+    }
+
+    public abstract int b(RecyclerView recyclerView, n1_2 viewHolder);
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return b(recyclerView, (n1_2) viewHolder);
+    }
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        adapter.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+            adapter.onItemSelected((n1_2) viewHolder);
+        }
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        adapter.onItemClear((n1_2) viewHolder);
+    }
+}

@@ -1,0 +1,7 @@
+package contracts;
+
+/**
+ * The view model that the task screens share.
+ */
+public interface TasksContract {
+}

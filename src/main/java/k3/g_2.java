@@ -1,0 +1,40 @@
+package k3;
+
+import app.tasks.ActionTask;
+
+import common.TaskListSupport;
+
+/**
+ * Delivers the values and errors of source on a scheduler, in order.
+ */
+public final class g_2 extends TaskListSupport {
+    public final TaskListSupport source;
+    public final c3.e_2 scheduler;
+    public final int bufferSize;
+
+    public g_2(TaskListSupport source, c3.e_2 scheduler, int bufferSize) {
+        this.source = source;
+        this.scheduler = scheduler;
+        this.bufferSize = bufferSize;
+    }
+
+    @Override
+    public void subscribeActual(c3.b_2 observer) {
+        source.subscribeObserver(new c3.b_2() {
+            @Override
+            public void onSubscribe(ActionTask upstream) {
+                observer.onSubscribe(upstream);
+            }
+
+            @Override
+            public void onNext(Object value) {
+                scheduler.scheduleDirect(() -> observer.onNext(value));
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                scheduler.scheduleDirect(() -> observer.onError(error));
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package listeners;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+
+import io.github.welvotec.todo.ui.activities.MainActivity;
+
+/**
+ * Kind 0: once the last screen above the task list is gone, the drawer, locked while a screen was
+ * on top, opens again.
+ */
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
+    public final MainActivity activity;
+    public final int kind;
+
+    public BackStackListener(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onBackStackChanged() {
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
+    }
+}

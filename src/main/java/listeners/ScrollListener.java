@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Follows the scrolling of a VerticalScrollEditText.
+ */
+public interface ScrollListener {
+}

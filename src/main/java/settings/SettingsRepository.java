@@ -1,0 +1,31 @@
+package settings;
+
+import android.content.Context;
+
+import prefs.PreferenceStore;
+
+/**
+ * The app's settings, one repository per application. changes holds the repository and emits it
+ * again whenever a setting is stored.
+ */
+public final class SettingsRepository {
+    public static final String[] KEYS = {"sort_in_reverse", "sort_in_reverse_finished", "move_finished_tasks_down"};
+    public static SettingsRepository instance;
+
+    public final Context context;
+    public final PreferenceStore preferences;
+    public final q3.b_2 changes = new q3.b_2(this);
+
+    public SettingsRepository(Context context) {
+        this.context = context;
+        this.preferences = new PreferenceStore(context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
+    }
+
+    public static synchronized SettingsRepository getInstance(Context context) {
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new SettingsRepository(application);
+        }
+        return instance;
+    }
+}
