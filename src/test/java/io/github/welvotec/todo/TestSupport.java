@@ -1,0 +1,77 @@
+package io.github.welvotec.todo;
+
+import android.os.Looper;
+
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import app.tasks.TaskDbAction;
+import app.tasks.TaskWriteJob;
+import app.threading.AppExecutors;
+
+import model.NavItem;
+import model.Task;
+
+import repository.TaskRepository;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Waits for the app's background jobs and main-thread deliveries, and stores lists and tasks
+ * through the app's own jobs.
+ */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Runs the main thread until the background pool is idle and nothing is left to deliver. */
+    static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().delegate.pool;
+        int quiet = 0;
+        for (int round = 0; round < 500 && quiet < 3; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+            quiet = idle ? quiet + 1 : 0;
+            sleep(10);
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int round = 0; round < 500; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(10);
+        }
+        fail("condition not reached");
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static NavItem addList(String name, int color, boolean removeFromAll) {
+        NavItem list = new NavItem(color, name);
+        list.removeFromAll = removeFromAll;
+        list.id = (Integer) new TaskDbAction(new TaskRepository(1), list, 1).call();
+        list.position = list.id;
+        return list;
+    }
+
+    static Task addTask(String text, int listId, long date, boolean pinned) {
+        Task task = new Task();
+        task.text = text;
+        task.listId = listId;
+        task.date = date;
+        task.pinned = pinned;
+        task.id = (Integer) new TaskWriteJob(new TaskRepository(2), task, 3).call();
+        task.order = task.id;
+        return task;
+    }
+}
