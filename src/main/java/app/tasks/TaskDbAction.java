@@ -67,6 +67,10 @@ public final class TaskDbAction implements Action, Producer {
             // The new row id is narrowed to int. TaskNotifier type 1 later writes it back as both
             // id and order.
             long insertList = AppDatabase.insertList(appDatabase, navItem);
+            // The new list goes last: like a new task, it is stored with its id as its order.
+            navItem.id = (int) insertList;
+            navItem.position = (int) insertList;
+            appDatabase.updateAdapter.handle(navItem);
             roomDatabaseBase.setTransactionSuccessful();
             return Integer.valueOf((int) insertList);
         } finally {

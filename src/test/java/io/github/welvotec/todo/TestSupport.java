@@ -44,6 +44,15 @@ final class TestSupport {
         }
     }
 
+    /** Lets a second of animation pass, drawing the window so that scrolling views settle. */
+    static void animate(android.app.Activity activity) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 20; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(bitmap));
+        }
+    }
+
     static void waitFor(BooleanSupplier condition) {
         for (int round = 0; round < 500; round++) {
             shadowOf(Looper.getMainLooper()).idle();
