@@ -7,7 +7,7 @@ import common.TaskListSupport;
 /**
  * Hands every value to a consumer until disposed; an error has no handler and is reported.
  */
-public final class b_2 implements c3.b_2, ActionTask {
+public class b_2 implements c3.b_2, ActionTask {
     public final f3.a_2 consumer;
     public ActionTask upstream;
     public volatile boolean disposed;

@@ -20,7 +20,15 @@ public final class g_2 extends TaskListSupport {
 
     @Override
     public void subscribeActual(c3.b_2 observer) {
-        source.subscribeObserver(new c3.b_2() {
+        source.subscribeObserver(deliverOn(scheduler, observer));
+    }
+
+    /**
+     * An observer that hands what it gets to observer on the scheduler; the subscription itself is
+     * passed on at once.
+     */
+    public static c3.b_2 deliverOn(c3.e_2 scheduler, c3.b_2 observer) {
+        return new c3.b_2() {
             @Override
             public void onSubscribe(ActionTask upstream) {
                 observer.onSubscribe(upstream);
@@ -35,6 +43,6 @@ public final class g_2 extends TaskListSupport {
             public void onError(Throwable error) {
                 scheduler.scheduleDirect(() -> observer.onError(error));
             }
-        });
+        };
     }
 }

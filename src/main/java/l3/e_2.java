@@ -1,7 +1,5 @@
 package l3;
 
-import app.tasks.ActionTask;
-
 /**
  * Kind 1 subscribes to source on a scheduler; kind 0 delivers its value or error on one.
  */
@@ -23,22 +21,7 @@ public final class e_2 extends c3.f_2 {
                 scheduler.scheduleDirect(() -> source.c(observer));
                 return;
             default:
-                source.c(new c3.b_2() {
-                    @Override
-                    public void onSubscribe(ActionTask upstream) {
-                        observer.onSubscribe(upstream);
-                    }
-
-                    @Override
-                    public void onNext(Object value) {
-                        scheduler.scheduleDirect(() -> observer.onNext(value));
-                    }
-
-                    @Override
-                    public void onError(Throwable error) {
-                        scheduler.scheduleDirect(() -> observer.onError(error));
-                    }
-                });
+                source.c(k3.g_2.deliverOn(scheduler, observer));
         }
     }
 }

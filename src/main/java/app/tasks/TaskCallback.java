@@ -31,8 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Behavior depends on type. In c(), 4 fills the edit screen's list row and any other type applies
- * a show-completed flag. In run(), 0 writes through AppDatabase and any other type through
+ * Behavior depends on type. In c(), 4 fills the edit screen's list row, 5 opens the list dialog
+ * for a position and any other type applies a show-completed flag. In run(), 0 writes through AppDatabase and any other type through
  * AppDatabase2. target and payload are cast to match the type, so a mismatched pair fails with
  * ClassCastException.
  */

@@ -49,7 +49,7 @@ public final class TaskListJob implements Producer, Action, Consumer {
         // Opens the editor for the task whose id matches.
         for (Task task : list) {
             // listId is compared with task ids here, not list ids. Every match opens its own
-            // non-cancelable dialog, and an empty or unmatched list opens none.
+            // non-cancelable editor, and an empty or unmatched list opens none.
             if (task.id == this.listId) {
                 BaseFragment item = new EditTaskFragment(task);
                 item.cancelable = false;

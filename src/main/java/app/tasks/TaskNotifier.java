@@ -60,7 +60,8 @@ import common.TaskListSupport;
 /**
  * Behavior depends on type. In c(), 2 refreshes the navigation lists, 3 stores tags, 5 rebinds a
  * list, and anything else schedules a scroll to an Integer position. In accept(), 1 writes an
- * inserted list id back, and anything else posts a reminder for a Task. call() ignores type and
+ * inserted list id back, 4 asks to delete the list at a position, and anything else posts a
+ * reminder for a Task. call() ignores type and
  * loads all lists. target must match the type, or the cast fails.
  */
 public final class TaskNotifier implements Producer, Consumer, s_2 {

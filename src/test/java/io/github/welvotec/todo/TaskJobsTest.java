@@ -25,6 +25,7 @@ import io.github.welvotec.todo.ui.fragments.TasksFragment;
 
 import java.util.List;
 
+import model.NavItem;
 import model.Task;
 
 import org.junit.Before;
@@ -83,7 +84,8 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void addsATaskWithADateFromTheOverlay() {
+    public void addsATaskWithADateAndListFromTheOverlay() {
+        NavItem work = TestSupport.addList("Work", 1, false);
         open();
         activity.findViewById(R.id.fab).performClick();
         TestSupport.settle();
@@ -97,12 +99,15 @@ public class TaskJobsTest {
         ((EditText) activity.findViewById(R.id.add_todo_text)).setText("  Water plants ");
         activity.findViewById(R.id.calendar_button).performClick();
         TestSupport.choose("Tomorrow");
+        activity.findViewById(R.id.lists_button).performClick();
+        TestSupport.choose("Work");
         activity.findViewById(R.id.send_button).performClick();
         TestSupport.settle();
 
         Task task = all().get(0);
         assertEquals("Water plants", task.text);
         assertEquals(today + DAY, task.date);
+        assertEquals(work.id, task.listId);
         assertEquals(task.id, task.order);
         assertFalse(top() instanceof AddTaskFragment);
         assertEquals(1, list().getAdapter().getItemCount());
@@ -145,6 +150,7 @@ public class TaskJobsTest {
     public void finishesReordersAndDeletesRows() {
         Task first = TestSupport.addTask("first", -1, today, false);
         Task second = TestSupport.addTask("second", -1, today, false);
+        TestSupport.addTask("later", -1, today + DAY, false);
         open();
         // Higher order comes first.
         assertEquals("second", ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_text)).getText());
@@ -157,16 +163,21 @@ public class TaskJobsTest {
         list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.finishedCheckBox).performClick();
         TestSupport.settle();
         assertTrue(stored(second.id).finished);
+        // Dropped onto a task of another day, a task takes that task's date and finished state.
+        drag.onMove(list(), list().findViewHolderForAdapterPosition(1), list().findViewHolderForAdapterPosition(2));
+        TestSupport.settle();
+        assertEquals(today + DAY, stored(second.id).date);
+        assertFalse(stored(second.id).finished);
 
         drag.onSwiped(list().findViewHolderForAdapterPosition(0), 0);
         TestSupport.settle();
         assertNull(stored(first.id));
-        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals(2, list().getAdapter().getItemCount());
         Snackbar.SnackbarLayout bar = (Snackbar.SnackbarLayout) TestSupport.findSnackbar(activity.getWindow().getDecorView());
         bar.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         TestSupport.settle();
         assertNotNull(stored(first.id));
-        assertEquals(2, list().getAdapter().getItemCount());
+        assertEquals(3, list().getAdapter().getItemCount());
     }
 
     @Test
