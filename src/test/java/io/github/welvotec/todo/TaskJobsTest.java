@@ -1,8 +1,10 @@
 package io.github.welvotec.todo;
 
 import android.Manifest;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -211,6 +213,38 @@ public class TaskJobsTest {
         TestSupport.settle();
         assertEquals("New text", stored(task.id).text);
         assertEquals(activity.getString(R.string.fragment_edit_not_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotatingKeepsTheOpenScreenItsEditsAndTheTitle() {
+        NavItem work = TestSupport.addList("Work", 1, false);
+        TestSupport.addTask("Old text", work.id, today, false);
+        open();
+        ((RecyclerView) activity.findViewById(R.id.nav_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSupport.settle();
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.settle();
+        ((EditText) activity.findViewById(R.id.edit_text)).setText("Unsaved");
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        activity = controller.get();
+        TestSupport.settle();
+        assertTrue(top() instanceof EditTaskFragment);
+        assertEquals("Unsaved", ((EditText) activity.findViewById(R.id.edit_text)).getText().toString());
+        assertEquals("Work", activity.getSupportActionBar().getTitle().toString());
+
+        activity.onBackPressed();
+        TestSupport.settle();
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.menu_item_settings));
+        TestSupport.settle();
+        Fragment settings = top();
+        Configuration portrait = new Configuration(landscape);
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        controller.configurationChange(portrait);
+        TestSupport.settle();
+        assertEquals(settings, top());
+        assertNotNull(activity.findViewById(R.id.item_sort_in_reverse));
     }
 
     @Test
