@@ -9,10 +9,8 @@ import io.github.welvotec.todo.data.db.AppDatabase_Impl;
  */
 public final class OpenCallback {
     public static final int VERSION = 3;
-    public final AppDatabase_Impl database;
 
     public OpenCallback(AppDatabase_Impl database) {
-        this.database = database;
     }
 
     public final void createAllTables(SQLiteDatabase db) {

@@ -53,12 +53,7 @@ public final class AppDatabase2 {
                 statement.bindLong(1, ((Task) entity).id);
             }
         };
-        this.deleteStatement = new SharedSqlStatement(database) {
-            @Override
-            public String createSql() {
-                return "DELETE FROM task WHERE id = ?";
-            }
-        };
+        this.deleteStatement = deleteAdapter;
         this.deleteByListStatement = new SharedSqlStatement(database) {
             @Override
             public String createSql() {

@@ -5,6 +5,6 @@ package e3;
  */
 public final class c_2 extends RuntimeException {
     public c_2(Throwable cause) {
-        super("The exception was not handled due to missing onError handler in the subscribe() method call.", cause);
+        super(cause);
     }
 }

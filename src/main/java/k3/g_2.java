@@ -10,12 +10,10 @@ import common.TaskListSupport;
 public final class g_2 extends TaskListSupport {
     public final TaskListSupport source;
     public final c3.e_2 scheduler;
-    public final int bufferSize;
 
     public g_2(TaskListSupport source, c3.e_2 scheduler, int bufferSize) {
         this.source = source;
         this.scheduler = scheduler;
-        this.bufferSize = bufferSize;
     }
 
     @Override

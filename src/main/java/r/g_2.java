@@ -8,10 +8,7 @@ import o0.p_2;
  * Orders diff runs by their old position, then their new position.
  */
 public final class g_2 implements Comparator<p_2> {
-    public final int kind;
-
     public g_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

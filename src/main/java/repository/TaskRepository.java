@@ -53,7 +53,7 @@ public final class TaskRepository implements SwipeListener {
         AppDatabase database;
         this.type = type;
 
-        // Type 2 uses AppDatabase2 and every other type uses TaskStore.
+        // Type 2 uses AppDatabase2 and every other type uses AppDatabase.
         if (type != 2) {
             database = App.components.repository.database.listDao();
             android.support.v4.media.a_2.j(database);

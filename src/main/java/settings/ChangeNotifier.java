@@ -6,11 +6,9 @@ package settings;
  */
 public final class ChangeNotifier implements f3.b_2 {
     public final q3.b_2 source;
-    public final int index;
 
     public ChangeNotifier(q3.b_2 source, int index) {
         this.source = source;
-        this.index = index;
     }
 
     @Override

@@ -9,10 +9,7 @@ import io.github.welvotec.todo.data.db.AppDatabase_Impl;
  * The tables whose changes the database tracks.
  */
 public final class InvalidationTracker {
-    public final String[] tableNames;
-
     public InvalidationTracker(AppDatabase_Impl database, HashMap<String, String> shadowTables,
             HashMap<String, Set<String>> viewTables, String... tableNames) {
-        this.tableNames = tableNames;
     }
 }

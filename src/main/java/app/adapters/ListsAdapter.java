@@ -28,14 +28,12 @@ import o0.o0_2;
  * both with the row's position; dragging reorders the lists.
  */
 public final class ListsAdapter extends o0_2 implements ItemTouchAdapter {
-    public final Activity activity;
     public final TaskNotifier notifier;
     public final TasksViewModel viewModel;
     public TaskCallback clickCallback;
     public List items;
 
     public ListsAdapter(Activity activity, TaskNotifier notifier) {
-        this.activity = activity;
         this.notifier = notifier;
         this.viewModel = android.support.v4.media.a_2.f0((FragmentActivity) activity).o();
     }

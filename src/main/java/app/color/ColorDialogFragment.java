@@ -14,9 +14,9 @@ import io.github.welvotec.todo.R;
 
 /**
  * A row of colour circles. Arguments: "colors" (the list_colors palette when null),
- * "current_color" (its circle gets a border), "show_border", "border_width" (-1 for the default),
- * "show_alpha" and "alpha_rect_size" (0 for the default). A tap hands the colour to the target
- * fragment, a ColorDialogListener, and closes the dialog.
+ * "current_color" (its circle gets a border), "show_border" and "border_width" (-1 for the
+ * default). A tap hands the colour to the target fragment, a ColorDialogListener, and closes the
+ * dialog.
  */
 public final class ColorDialogFragment extends DialogFragment {
     @Override
@@ -34,10 +34,6 @@ public final class ColorDialogFragment extends DialogFragment {
         ViewGroup row = view.findViewById(R.id.color_row);
         for (int color : colors) {
             CircleColorView circle = new CircleColorView(requireContext(), null);
-            circle.setShowAlphaBackground(arguments.getBoolean("show_alpha"));
-            if (arguments.getInt("alpha_rect_size") > 0) {
-                circle.setAlphaRectSize(arguments.getInt("alpha_rect_size"));
-            }
             circle.setColor(color);
             if (arguments.getBoolean("show_border") && (color & 0xFFFFFF) == (current & 0xFFFFFF)) {
                 circle.setBorderWidth(borderWidth);

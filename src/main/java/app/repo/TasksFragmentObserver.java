@@ -170,8 +170,8 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
 
         int listId;
         // With no selection, an undated task that has a list is added unless that list is marked
-        // hiddenInAll. Otherwise it is added when nothing is selected or its list id equals
-        // selectedTaskId.
+        // removeFromAll and the task is not fixed. Otherwise it is added when nothing is selected
+        // or its list id equals selectedTaskId.
         if (sid == -1 && (listId = atask.listId) != -1 && atask.date == 0) {
             NavItem list = viewModel1.findTaskById(listId);
             if (list == null || !list.removeFromAll || atask.pinned) {

@@ -122,7 +122,7 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
         }
     }
 
-    @Override // MenuItemClickListener
+    @Override // PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
         ListPickerDialog listMenuController = (ListPickerDialog) target;
         List list = (List) payload;

@@ -9,7 +9,7 @@ import app.data.statement.RoomDatabaseBase;
 
 /**
  * Type 0 updates the list row and any other value deletes it. call() inserts it regardless of
- * type.
+ * type, stores its new id as its id and order, and returns that id.
  */
 public final class TaskDbAction implements Action, Producer {
     public final int type;
@@ -64,10 +64,9 @@ public final class TaskDbAction implements Action, Producer {
         RoomDatabaseBase roomDatabaseBase = appDatabase.database;
         roomDatabaseBase.beginTransaction();
         try {
-            // The new row id is narrowed to int. TaskNotifier type 1 later writes it back as both
-            // id and order.
+            // The new row id is narrowed to int and written back as both id and order.
             long insertList = AppDatabase.insertList(appDatabase, navItem);
-            // The new list goes last: like a new task, it is stored with its id as its order.
+            // Like a new task, the new list goes last.
             navItem.id = (int) insertList;
             navItem.position = (int) insertList;
             appDatabase.updateAdapter.handle(navItem);

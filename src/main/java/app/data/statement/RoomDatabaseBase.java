@@ -14,7 +14,6 @@ import statement.InvalidationTracker;
  */
 public abstract class RoomDatabaseBase
 {
-	public final InvalidationTracker invalidationTracker = createInvalidationTracker();
 	public SqliteOpenHelper openHelper;
 	public Executor queryExecutor;
 	public boolean allowMainThreadQueries;

@@ -14,7 +14,6 @@ import io.github.welvotec.todo.App;
  */
 public final class l_2
 {
-	public final App context;
 	public Executor a;
 	public Executor b;
 	public p_2 c;
@@ -22,7 +21,6 @@ public final class l_2
 
 	public l_2(App context)
 	{
-		this.context = context;
 	}
 
 	public final void a(Bounds migration)

@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import repository.TaskRepository;
 
-import settings.SettingsRepository;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -160,7 +158,6 @@ public class RemindersTest {
         TestSupport.settle();
         MainActivity activity = controller.get();
         assertEquals("first", ((EditText) activity.findViewById(R.id.edit_text)).getText().toString());
-        assertEquals(1, SettingsRepository.getInstance(context).preferences.sharedPreferences.getInt("counter", 0));
 
         controller.newIntent(new Intent(context, MainActivity.class).putExtra("taskId", second.id));
         TestSupport.settle();

@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import app.tasks.TaskDbAction;
 import app.tasks.TaskWriteJob;
@@ -51,17 +50,6 @@ final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             activity.getWindow().getDecorView().draw(new android.graphics.Canvas(bitmap));
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int round = 0; round < 500; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            sleep(10);
-        }
-        fail("condition not reached");
     }
 
     static void sleep(long millis) {
