@@ -13,19 +13,13 @@ import model.Task;
  * those still ahead.
  */
 public final class p_2 implements Consumer {
-    public final int kind;
-
     public p_2(int kind) {
-        this.kind = kind;
     }
 
     @Override
     public final void accept(Object value) {
-        switch (kind) {
-            default:
-                for (Task task : (List<Task>) value) {
-                    TaskListSupport.updateAlarm(task);
-                }
+        for (Task task : (List<Task>) value) {
+            TaskListSupport.updateAlarm(task);
         }
     }
 }

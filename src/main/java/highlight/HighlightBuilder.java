@@ -12,17 +12,12 @@ import onboarding.InstructionLayout;
  * then tells callbacks.onEnd on the main thread.
  */
 public final class HighlightBuilder {
-    public final InstructionLayout layout;
     public final Callbacks callbacks = new Callbacks();
     public final Animator animator = new Animator();
     public long duration;
 
-    public HighlightBuilder(InstructionLayout layout) {
-        this.layout = layout;
-    }
-
     public static HighlightBuilder create(InstructionLayout layout) {
-        return new HighlightBuilder(layout);
+        return new HighlightBuilder();
     }
 
     public static final class Callbacks {

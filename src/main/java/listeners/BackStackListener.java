@@ -11,11 +11,9 @@ import io.github.welvotec.todo.ui.activities.MainActivity;
  */
 public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final MainActivity activity;
-    public final int kind;
 
     public BackStackListener(MainActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package tasklist;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -18,8 +17,6 @@ import io.github.welvotec.todo.R;
 
 import model.Task;
 
-import o0.n1_2;
-
 /**
  * Task rows are dragged up and down to reorder them, and swiped aside to delete them; the deletion
  * can be undone from the snackbar. showCompletedFlag mirrors the "move finished tasks down" setting.
@@ -31,11 +28,6 @@ public final class TaskDragCallback extends ItemTouchCallback {
     public TaskDragCallback(TaskAdapter adapter) {
         super(adapter);
         this.taskAdapter = adapter;
-    }
-
-    @Override
-    public final int b(RecyclerView recyclerView, n1_2 viewHolder) {
-        return d(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override

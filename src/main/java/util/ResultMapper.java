@@ -4,17 +4,11 @@ package util;
  * The last step of a settings toggle: every kind passes the value through.
  */
 public final class ResultMapper implements f3.b_2 {
-    public final int kind;
-
     public ResultMapper(int kind) {
-        this.kind = kind;
     }
 
     @Override
     public final Object c(Object value) {
-        switch (kind) {
-            default:
-                return value;
-        }
+        return value;
     }
 }

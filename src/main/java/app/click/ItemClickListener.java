@@ -19,12 +19,10 @@ import settings.SettingsRepository;
  * opens the list dialog. The chosen list is kept under "list_position".
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final int kind;
     public final RecyclerView recyclerView;
     public final NavAdapter adapter;
 
     public ItemClickListener(int kind, RecyclerView recyclerView, NavAdapter adapter) {
-        this.kind = kind;
         this.recyclerView = recyclerView;
         this.adapter = adapter;
     }

@@ -14,12 +14,10 @@ import io.github.welvotec.todo.R;
  * selected background among the circles in the container.
  */
 public final class ViewClickHandler implements View.OnClickListener {
-    public final int kind;
     public final ViewGroup container;
     public final AddListDialogFragment fragment;
 
     public ViewClickHandler(int kind, ViewGroup container, AddListDialogFragment fragment) {
-        this.kind = kind;
         this.container = container;
         this.fragment = fragment;
     }

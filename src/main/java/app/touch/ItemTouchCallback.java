@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import o0.n1_2;
 
 /**
- * Drags rows of an ItemTouchAdapter. Subclasses choose the movement flags in b(); a swipe does
- * nothing unless a subclass handles it.
+ * Drags rows of an ItemTouchAdapter. By default rows are dragged up and down and swiped aside; a
+ * subclass may choose other movement flags in b(). A swipe does nothing unless a subclass handles
+ * it.
  */
 public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
     public final ItemTouchAdapter adapter;
@@ -20,7 +21,9 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
         return makeMovementFlags(dragFlags, swipeFlags);
     }
 
-    public abstract int b(RecyclerView recyclerView, n1_2 viewHolder);
+    public int b(RecyclerView recyclerView, n1_2 viewHolder) {
+        return d(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
+    }
 
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
