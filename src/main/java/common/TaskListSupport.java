@@ -200,12 +200,10 @@ public abstract class TaskListSupport {
       } else {
          ArrayList copy = new ArrayList(list.size());
          Iterator iterator = list.iterator();
-         if (iterator.hasNext()) {
-            iterator.next();
-            throw null;
-         } else {
-            return copy;
+         while (iterator.hasNext()) {
+            copy.add(iterator.next());
          }
+         return copy;
       }
    }
 
@@ -719,7 +717,8 @@ public abstract class TaskListSupport {
          SparseArray groupHeaders = new SparseArray();
          groupHeaders.clear();
          // getDay returns 0 for Sunday through 6 for Saturday.
-         int dayOfWeek = Calendar.getInstance().getTime().getDay();
+         Date now = Calendar.getInstance().getTime();
+         int dayOfWeek = now.getDay();
          long todayStart = todayMillis();
          long lastRemindDate = -1L;
          int previousGroup = -1;
@@ -727,7 +726,8 @@ public abstract class TaskListSupport {
          for (int i = 0; i < incompleteTasks.size(); ++i) {
             Task task = (Task) incompleteTasks.get(i);
             // A task with the same date as the one before it is in the same group and is skipped.
-            // Today and tomorrow match only exact local-midnight values.
+            // Today and tomorrow match only exact local-midnight values. Later days are built from
+            // the calendar day, so a daylight-saving change keeps them at local midnight.
             if (task.date != lastRemindDate) {
                groupText = "";
                int groupId;
@@ -741,21 +741,23 @@ public abstract class TaskListSupport {
                } else if (task.date == todayStart) {
                   groupText = context.getResources().getString(R.string.task_adapter_today_group_text);
                   groupId = 3;
-               } else if (task.date == todayStart + 86400000L) {
+               } else if (task.date == new Date(now.getYear(), now.getMonth(), now.getDate() + 1).getTime()) {
                   groupText = context.getResources().getString(R.string.task_adapter_tomorrow_group_text);
                   groupId = 4;
                } else {
-                  // On Wednesday (getDay 3) the boundary is 5 days after today's midnight. Earlier
-                  // dates count as this week, and dates up to 7 days past the boundary, inclusive,
-                  // count as next week.
-                  long daysToEndOfWeek = todayStart + (8 - dayOfWeek) * 86400000L;
+                  // The boundary is next Monday: 5 days ahead on Wednesday (getDay 3), 1 on Sunday.
+                  // Earlier dates count as this week, and the 7 days from the boundary count as
+                  // next week.
+                  int daysToMonday = 7 - (dayOfWeek + 6) % 7;
+                  long daysToEndOfWeek = new Date(now.getYear(), now.getMonth(), now.getDate() + daysToMonday).getTime();
+                  long endOfNextWeek = new Date(now.getYear(), now.getMonth(), now.getDate() + daysToMonday + 7).getTime();
                   if (task.date < daysToEndOfWeek) {
                      groupText = context.getResources().getString(R.string.task_adapter_this_week_group_text);
                      groupId = 5;
-                  } else if (task.date <= daysToEndOfWeek + 604800000) {
+                  } else if (task.date < endOfNextWeek) {
                      groupText = context.getResources().getString(R.string.task_adapter_next_week_group_text);
                      groupId = 6;
-                  } else if (task.date > daysToEndOfWeek + 604800000) {
+                  } else if (task.date >= endOfNextWeek) {
                      groupText = context.getResources().getString(R.string.task_adapter_later_group_text);
                      groupId = 7;
                   } else {

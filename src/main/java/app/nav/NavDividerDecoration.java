@@ -22,6 +22,7 @@ public final class NavDividerDecoration extends RecyclerView.ItemDecoration {
     public NavDividerDecoration(Context context) {
         TypedArray array = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         this.divider = array.getDrawable(0);
+        array.recycle();
         this.margin = context.getResources().getDimensionPixelSize(R.dimen.nav_item_margins);
     }
 

@@ -88,7 +88,8 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
         TasksObserver obsrv;
         obsrv = new TasksObserver(adapter);
 
-        // A new TasksObserver is registered with vtaskslive on every groups update.
+        // Each groups update registers a new TasksObserver in place of the fragment's earlier one.
+        vtaskslive.removeObservers(fragment1);
         vtaskslive.e(fragment1, obsrv);
 
     }
@@ -145,6 +146,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
                         break;
                     }
                     if (index == t2.size() - 1) {
+                        h2 = t2.size();
                         break;
                     }
                     continue;
@@ -265,11 +267,11 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
         } else if (id1 == R.id.action_five_minutes_before) {
 
             callback = (TimeSetCallback) viewModel1.callback;
-            // Example: 585 - 5 = 580, which is 9:40. A base under the offset gives negative parts,
-            // e.g. 0:03 gives hour 0 and minute -2.
+            // Example: 585 - 5 = 580, which is 9:40. A result at or before midnight, e.g. 0:03
+            // less 5 minutes, becomes null like 0 minutes.
             int diff = minutes21 - 5;
             TimeOfDay time21;
-            if (diff == 0) {
+            if (diff <= 0) {
                 time21 = null;
             } else {
                 time21 = new TimeOfDay(diff / 60, diff % 60);
@@ -282,7 +284,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
             callback = (TimeSetCallback) viewModel1.callback;
             int diff = minutes21 - 30;
             TimeOfDay time21;
-            if (diff == 0) {
+            if (diff <= 0) {
                 time21 = null;
             } else {
                 time21 = new TimeOfDay(diff / 60, diff % 60);
@@ -296,7 +298,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
 
             int diff = minutes21 - 60;
             TimeOfDay time21;
-            if (diff == 0) {
+            if (diff <= 0) {
                 time21 = null;
             } else {
                 time21 = new TimeOfDay(diff / 60, diff % 60);

@@ -104,8 +104,7 @@ public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
             }
             else {
                 int pos = toPosition;
-                // The loop stops at pos 1, so position 0 is never compared or changed.
-                while (pos > 1) {
+                while (pos > 0) {
                     Task task1 = (Task) dataSource.getVisibleTasks().get(pos);
                     Task task2 = (Task) dataSource.getVisibleTasks().get(pos - 1);
                     if (task1.date != task2.date) break;

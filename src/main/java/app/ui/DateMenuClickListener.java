@@ -51,16 +51,15 @@ public final class DateMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 return false;
             }
 
-            // One day is 24*60*60*1000 = 86,400,000 ms.
-            chosen = dayStart + 24 * 60 * 60 * 1000;
+            // Built from the calendar day, so a daylight-saving change keeps it at local midnight.
+            chosen = new Date(today.getYear(), today.getMonth(), today.getDate() + 1).getTime();
         } else if (itemId == R.id.action_next_week) {
             recipient = owner.listener;
 
             if (recipient != null) {
                 // getDay is 0 for Sunday, so this lands on next Monday. Wednesday (3) gives 5 days
-                // ahead, Monday gives 7 and Sunday gives 8. The int product stays at or below
-                // 691,200,000.
-                recipient.onDateChosen(dayStart + (8 - today.getDay()) * 24 * 60 * 60 * 1000);
+                // ahead, Monday gives 7 and Sunday gives 1.
+                recipient.onDateChosen(new Date(today.getYear(), today.getMonth(), today.getDate() + 7 - (today.getDay() + 6) % 7).getTime());
             }
             // Returns false whether or not a recipient was set.
             return false;

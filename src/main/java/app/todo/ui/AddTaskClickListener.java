@@ -49,9 +49,8 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 this.fragment.navigationHost.close();
                 return;
             case 1:
-                // Empty text saves nothing and leaves the overlay open. Text of only spaces passes
-                // this check and is trimmed to empty below.
-                if (!"".equals(this.fragment.task.text)) {
+                // Empty text, or text of only spaces, saves nothing and leaves the overlay open.
+                if (!"".equals(this.fragment.task.text.trim())) {
                     owner = this.fragment;
                     TasksViewModel viewModel = owner.viewModel;
                     Task task = owner.task;

@@ -231,8 +231,8 @@ public final class EditTaskFragment extends BaseFragment implements ColorDialogL
   public void onPause() {
     super.onPause();
 
-    // A task with empty text is not saved; a toast says so instead.
-    if (!"".equals(item.text)) {
+    // A task with empty text, or text of only spaces, is not saved; a toast says so instead.
+    if (!"".equals(item.text.trim())) {
       viewModel.saveTask(item);
     } else {
       Toast.makeText(getActivity(), R.string.fragment_edit_not_saved, Toast.LENGTH_SHORT).show();

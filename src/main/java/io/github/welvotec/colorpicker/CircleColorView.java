@@ -409,6 +409,8 @@ public class CircleColorView extends ImageView
     public final void onSizeChanged(int w, int h, int oldw, int oldh)
     {
         super.onSizeChanged(w, h, oldw, oldh);
+        // The checkerboard is view-sized, so onDraw builds it again for the new size.
+        this.alphaBackground = null;
         updateShader();
     }
 
@@ -528,7 +530,8 @@ public class CircleColorView extends ImageView
     public void setColor(int color)
     {
         // Goes through setImageDrawable, so loadSourceBitmap turns the color into the 2x2 bitmap.
-        ColorDrawable drawable = new ColorDrawable(color);
+        // Built opaque, so that setAlpha gives the color's own alpha once.
+        ColorDrawable drawable = new ColorDrawable(color | 0xFF000000);
 
         drawable.setAlpha(Color.alpha(color));
         setImageDrawable(drawable);

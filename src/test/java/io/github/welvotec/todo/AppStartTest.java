@@ -12,11 +12,18 @@ import common.TaskListSupport;
 import io.github.welvotec.todo.ui.activities.MainActivity;
 
 import model.NavItem;
+import model.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -45,6 +52,15 @@ public class AppStartTest {
         TaskAdapter adapter = (TaskAdapter) tasks.getAdapter();
         assertEquals("Today", adapter.headers.get(0));
         assertEquals("No date", adapter.headers.get(1));
+        // This week runs up to next Monday, next week holds the seven days from it.
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+        for (int day = 2; day < 16; day++) {
+            LocalDate date = LocalDate.now().plusDays(day);
+            Task task = new Task();
+            task.date = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            String group = date.isBefore(monday) ? "This week" : date.isBefore(monday.plusDays(7)) ? "Next week" : "Later";
+            assertEquals(date.toString(), group, TaskListSupport.buildGroupHeaders(activity, List.of(task), false).get(0));
+        }
 
         RecyclerView drawer = activity.findViewById(R.id.nav_recycler);
         assertEquals(3, drawer.getAdapter().getItemCount());

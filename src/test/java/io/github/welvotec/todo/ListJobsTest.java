@@ -7,14 +7,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.nav.NavDragCallback;
 import app.nav.NavAdapter;
 import app.swipe.SwipeCallback;
+import app.tasklist.TaskAdapter;
 import app.adapters.ListsAdapter;
 import app.tasks.DeleteTaskAction;
 import app.tasks.TaskNotifier;
@@ -24,6 +27,7 @@ import common.TaskListSupport;
 
 import io.github.welvotec.todo.ui.activities.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import model.NavItem;
@@ -125,7 +129,7 @@ public class ListJobsTest {
     }
 
     @Test
-    public void addsAListFromTheDialog() {
+    public void addsAListFromTheDialog() throws Exception {
         open();
         drawer().findViewHolderForAdapterPosition(1).itemView.performClick();
         TestSupport.settle();
@@ -146,6 +150,11 @@ public class ListJobsTest {
         assertEquals(activity.getResources().getIntArray(R.array.list_colors)[2], garden.color);
         assertTrue(garden.removeFromAll);
         assertEquals("Garden", ((TextView) drawer().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_text_view)).getText().toString());
+        // The new lists reach the task list without adding another observer of its tasks.
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        TaskAdapter tasks = (TaskAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals(1, ((SafeIterableMap) observers.get(tasks.dataSource.visibleTasksLive)).size());
     }
 
     @Test

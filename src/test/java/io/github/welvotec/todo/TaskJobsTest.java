@@ -2,6 +2,8 @@ package io.github.welvotec.todo;
 
 import android.Manifest;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -183,12 +185,28 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void aTaskDraggedUpIntoAnotherDayIsStoredWhereItWasDropped() {
+        Task a = TestSupport.addTask("a", -1, today, false);
+        Task b = TestSupport.addTask("b", -1, today, false);
+        Task c = TestSupport.addTask("c", -1, today + DAY, false);
+        open();
+        // Shown as b, a, c; c is dropped onto a, between b and a.
+        new TaskDragCallback((TaskAdapter) list().getAdapter()).onMove(list(), list().findViewHolderForAdapterPosition(2), list().findViewHolderForAdapterPosition(1));
+        TestSupport.settle();
+        assertEquals(today, stored(c.id).date);
+        assertTrue(stored(b.id).order > stored(c.id).order);
+        assertTrue(stored(c.id).order > stored(a.id).order);
+    }
+
+    @Test
     public void editsATaskAndSavesItFromTheMenu() {
         Task task = TestSupport.addTask("Old text", -1, today, false);
         open();
         list().findViewHolderForAdapterPosition(0).itemView.performClick();
         TestSupport.settle();
         EditTaskFragment editor = (EditTaskFragment) top();
+        // A task with no color shows a swatch of 0x66 alpha.
+        assertEquals(0x66, Color.alpha(((ColorDrawable) editor.colorView.getDrawable()).getColor()), 1);
         ((EditText) activity.findViewById(R.id.edit_text)).setText("New text");
         activity.findViewById(R.id.item_fixed).performClick();
         activity.findViewById(R.id.item_color).performClick();
