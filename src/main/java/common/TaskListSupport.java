@@ -720,14 +720,20 @@ public abstract class TaskListSupport {
          Date now = Calendar.getInstance().getTime();
          int dayOfWeek = now.getDay();
          long todayStart = todayMillis();
+         // Later days are built from the calendar day, so a daylight-saving change keeps them at
+         // local midnight. The week boundary is next Monday: 5 days ahead on Wednesday (getDay 3),
+         // 1 on Sunday.
+         long tomorrowStart = new Date(now.getYear(), now.getMonth(), now.getDate() + 1).getTime();
+         int daysToMonday = 7 - (dayOfWeek + 6) % 7;
+         long daysToEndOfWeek = new Date(now.getYear(), now.getMonth(), now.getDate() + daysToMonday).getTime();
+         long endOfNextWeek = new Date(now.getYear(), now.getMonth(), now.getDate() + daysToMonday + 7).getTime();
          long lastRemindDate = -1L;
          int previousGroup = -1;
 
          for (int i = 0; i < incompleteTasks.size(); ++i) {
             Task task = (Task) incompleteTasks.get(i);
             // A task with the same date as the one before it is in the same group and is skipped.
-            // Today and tomorrow match only exact local-midnight values. Later days are built from
-            // the calendar day, so a daylight-saving change keeps them at local midnight.
+            // Today and tomorrow match only exact local-midnight values.
             if (task.date != lastRemindDate) {
                groupText = "";
                int groupId;
@@ -741,16 +747,12 @@ public abstract class TaskListSupport {
                } else if (task.date == todayStart) {
                   groupText = context.getResources().getString(R.string.task_adapter_today_group_text);
                   groupId = 3;
-               } else if (task.date == new Date(now.getYear(), now.getMonth(), now.getDate() + 1).getTime()) {
+               } else if (task.date == tomorrowStart) {
                   groupText = context.getResources().getString(R.string.task_adapter_tomorrow_group_text);
                   groupId = 4;
                } else {
-                  // The boundary is next Monday: 5 days ahead on Wednesday (getDay 3), 1 on Sunday.
-                  // Earlier dates count as this week, and the 7 days from the boundary count as
+                  // Dates before the boundary count as this week, and the 7 days from it count as
                   // next week.
-                  int daysToMonday = 7 - (dayOfWeek + 6) % 7;
-                  long daysToEndOfWeek = new Date(now.getYear(), now.getMonth(), now.getDate() + daysToMonday).getTime();
-                  long endOfNextWeek = new Date(now.getYear(), now.getMonth(), now.getDate() + daysToMonday + 7).getTime();
                   if (task.date < daysToEndOfWeek) {
                      groupText = context.getResources().getString(R.string.task_adapter_this_week_group_text);
                      groupId = 5;
