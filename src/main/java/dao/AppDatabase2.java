@@ -1,7 +1,6 @@
 package dao;
 
 import android.database.Cursor;
-import android.support.v4.media.a_2;
 
 import app.data.statement.EntityAdapter;
 import app.data.statement.RoomDatabaseBase;
@@ -69,23 +68,23 @@ public final class AppDatabase2 {
         SqlQuery query = SqlQuery.of(1, "SELECT * FROM task WHERE id = ?");
         query.bindLong(1, id);
         db.assertNotSuspendingTransaction();
-        Cursor cursor = a_2.o0(db, query);
+        Cursor cursor = db.query(query);
         try {
             if (!cursor.moveToFirst()) {
                 return null;
             }
             Task task = new Task();
-            task.id = cursor.getInt(a_2.G(cursor, "id"));
-            task.text = cursor.getString(a_2.G(cursor, "text"));
-            task.finished = cursor.getInt(a_2.G(cursor, "is_finished")) != 0;
-            task.date = cursor.getLong(a_2.G(cursor, "date"));
-            task.remind = cursor.getInt(a_2.G(cursor, "remind"));
-            task.time = cursor.getInt(a_2.G(cursor, "time"));
-            task.listId = cursor.getInt(a_2.G(cursor, "list_id"));
-            task.order = cursor.getInt(a_2.G(cursor, "task_order"));
-            task.color = cursor.getInt(a_2.G(cursor, "color"));
-            task.deletedDate = cursor.getInt(a_2.G(cursor, "deleted_date"));
-            task.pinned = cursor.getInt(a_2.G(cursor, "is_fixed")) != 0;
+            task.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+            task.text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
+            task.finished = cursor.getInt(cursor.getColumnIndexOrThrow("is_finished")) != 0;
+            task.date = cursor.getLong(cursor.getColumnIndexOrThrow("date"));
+            task.remind = cursor.getInt(cursor.getColumnIndexOrThrow("remind"));
+            task.time = cursor.getInt(cursor.getColumnIndexOrThrow("time"));
+            task.listId = cursor.getInt(cursor.getColumnIndexOrThrow("list_id"));
+            task.order = cursor.getInt(cursor.getColumnIndexOrThrow("task_order"));
+            task.color = cursor.getInt(cursor.getColumnIndexOrThrow("color"));
+            task.deletedDate = cursor.getInt(cursor.getColumnIndexOrThrow("deleted_date"));
+            task.pinned = cursor.getInt(cursor.getColumnIndexOrThrow("is_fixed")) != 0;
             return task;
         } finally {
             cursor.close();

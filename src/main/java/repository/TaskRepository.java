@@ -19,6 +19,7 @@ import swipe.SwipeBackState;
 import swipe.SwipeListener;
 
 import java.util.ArrayList;
+import dagger.internal.Preconditions;
 
 /**
  * Behaviour depends on type. It selects the store in the constructor and the background job in
@@ -56,12 +57,12 @@ public final class TaskRepository implements SwipeListener {
         // Type 2 uses AppDatabase2 and every other type uses AppDatabase.
         if (type != 2) {
             database = App.components.repository.database.listDao();
-            android.support.v4.media.a_2.j(database);
+            Preconditions.checkNotNullFromProvides(database);
             this.source = database;
 
         } else {
             AppDatabase2 database2 = App.components.repository.database.taskDao();
-            android.support.v4.media.a_2.j(database2);
+            Preconditions.checkNotNullFromProvides(database2);
             this.source = database2;
         }
     }

@@ -22,6 +22,7 @@ import model.NavItem;
 
 import o0.n1_2;
 import o0.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * The list manager's rows, one per task list. A tap goes to clickCallback, a swipe to notifier,
@@ -35,7 +36,7 @@ public final class ListsAdapter extends o0_2 implements ItemTouchAdapter {
 
     public ListsAdapter(Activity activity, TaskNotifier notifier) {
         this.notifier = notifier;
-        this.viewModel = android.support.v4.media.a_2.f0((FragmentActivity) activity).o();
+        this.viewModel = new ViewModelProvider((FragmentActivity) activity).get(TasksViewModel.class);
     }
 
     @Override

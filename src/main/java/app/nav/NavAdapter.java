@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import o0.n1_2;
 import o0.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Navigation list with two fixed rows around extraItems: the "all" row at position 0, extraItems
@@ -40,7 +41,7 @@ public final class NavAdapter extends o0_2 implements ItemTouchAdapter {
         // Index 0 is always shown first and index 1 always last; getItem depends on this order.
         fixedItems.add(new NavItem(-5464645, context.getString(R.string.nav_item_all_text), 0));
         fixedItems.add(new NavItem(-5464655, context.getString(R.string.nav_item_add_text), 0));
-        this.repository = (TasksViewModel) android.support.v4.media.a_2.f0((FragmentActivity) context).o();
+        this.repository = new ViewModelProvider((FragmentActivity) context).get(TasksViewModel.class);
     }
 
     @Override

@@ -15,6 +15,7 @@ import io.github.welvotec.todo.App;
 
 import settings.SettingReader;
 import settings.SettingsRepository;
+import dagger.internal.Preconditions;
 
 /**
  * Mirrors three boolean settings into live holders and writes toggles back. Every subscription
@@ -41,11 +42,11 @@ public final class PreferencesViewModel extends y_2 {
         components = App.components;
         p_2 pool = components.pool;
         Context context = components.settings.context;
-        android.support.v4.media.a_2.j(context);
+        Preconditions.checkNotNullFromProvides(context);
         pool.getClass();
         // All three subscriptions below share this repository instance.
         SettingsRepository db = SettingsRepository.getInstance(context);
- 	   	android.support.v4.media.a_2.j(db);
+ 	   	Preconditions.checkNotNullFromProvides(db);
         this.repository = db;
 
 		// SettingReader kind 1 feeds sortInReverseLive. Kinds 2 and 3 below feed

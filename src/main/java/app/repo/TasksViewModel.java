@@ -32,6 +32,7 @@ import app.tasks.TaskWriteJob;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the full list and the sorted visible tasks. selectedTaskId is -1 when nothing is selected,
@@ -73,11 +74,11 @@ public final class TasksViewModel extends y_2 implements TasksContract {
         components = App.components;
         p_2 pool = components.pool;
         Context context = components.settings.context;
-        android.support.v4.media.a_2.j(context);
+        Preconditions.checkNotNullFromProvides(context);
         pool.getClass();
 
         SettingsRepository db = SettingsRepository.getInstance(context);
- 	   	android.support.v4.media.a_2.j(db);
+ 	   	Preconditions.checkNotNullFromProvides(db);
 
         SettingReader _observable_;
 		// Every settings change passes the repository to TasksLoadCallback.b, which re-reads the

@@ -25,6 +25,7 @@ import common.TaskListSupport;
 
 import o0.n1_2;
 import o0.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * items is the displayed list, headers maps positions to group titles, and groups supplies the
@@ -50,7 +51,7 @@ public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
         this.emptyView = emptyView;
         this.context = activity;
         this.fragment = fragment;
-        this.dataSource = (TasksViewModel) android.support.v4.media.a_2.f0(activity).o();
+        this.dataSource = new ViewModelProvider(activity).get(TasksViewModel.class);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.database.Cursor;
-import android.support.v4.media.a_2;
 
 import io.github.welvotec.todo.ui.notification.FinishTaskReceiver;
 
@@ -46,19 +45,19 @@ public final class FinishTaskAction implements Producer, Consumer {
         SqlQuery of = SqlQuery.of(0, "SELECT * FROM task WHERE list_id = -1 OR date > 0 OR is_fixed = 1 OR (SELECT lists.remove_from_all FROM lists WHERE task.list_id = lists.list_id) = 0");
         RoomDatabaseBase roomDatabaseBase = appDatabase2.db;
         roomDatabaseBase.assertNotSuspendingTransaction();
-        Cursor cursor = a_2.o0(roomDatabaseBase, of);
+        Cursor cursor = roomDatabaseBase.query(of);
         try {
-            int idIndex = a_2.G(cursor, "id");
-            int textIndex = a_2.G(cursor, "text");
-            int finishedIndex = a_2.G(cursor, "is_finished");
-            int dateIndex = a_2.G(cursor, "date");
-            int remindIndex = a_2.G(cursor, "remind");
-            int timeIndex = a_2.G(cursor, "time");
-            int listIdIndex = a_2.G(cursor, "list_id");
-            int orderIndex = a_2.G(cursor, "task_order");
-            int colorIndex = a_2.G(cursor, "color");
-            int deletedDateIndex = a_2.G(cursor, "deleted_date");
-            int fixedIndex = a_2.G(cursor, "is_fixed");
+            int idIndex = cursor.getColumnIndexOrThrow("id");
+            int textIndex = cursor.getColumnIndexOrThrow("text");
+            int finishedIndex = cursor.getColumnIndexOrThrow("is_finished");
+            int dateIndex = cursor.getColumnIndexOrThrow("date");
+            int remindIndex = cursor.getColumnIndexOrThrow("remind");
+            int timeIndex = cursor.getColumnIndexOrThrow("time");
+            int listIdIndex = cursor.getColumnIndexOrThrow("list_id");
+            int orderIndex = cursor.getColumnIndexOrThrow("task_order");
+            int colorIndex = cursor.getColumnIndexOrThrow("color");
+            int deletedDateIndex = cursor.getColumnIndexOrThrow("deleted_date");
+            int fixedIndex = cursor.getColumnIndexOrThrow("is_fixed");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Task task = new Task();

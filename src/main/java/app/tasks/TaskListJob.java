@@ -88,22 +88,22 @@ public final class TaskListJob implements Producer, Action, Consumer {
         query.bindLong(1, this.listId);
         RoomDatabaseBase database2 = database.db;
         database2.assertNotMainThread();
-        Cursor cursor = android.support.v4.media.a_2.o0(database2, query);
+        Cursor cursor = database2.query(query);
         ArrayList<Task> list;
         try {
             // Each column index is fetched once, before the row loop, so reading a row only
             // indexes the cursor.
-            int idIndex = android.support.v4.media.a_2.G(cursor, "id");
-            int textIndex = android.support.v4.media.a_2.G(cursor, "text");
-            int isFinishedIndex = android.support.v4.media.a_2.G(cursor, "is_finished");
-            int dateIndex = android.support.v4.media.a_2.G(cursor, "date");
-            int remindIndex = android.support.v4.media.a_2.G(cursor, "remind");
-            int timeIndex = android.support.v4.media.a_2.G(cursor, "time");
-            int listIdIndex = android.support.v4.media.a_2.G(cursor, "list_id");
-            int taskOrderIndex = android.support.v4.media.a_2.G(cursor, "task_order");
-            int colorIndex = android.support.v4.media.a_2.G(cursor, "color");
-            int deletedDateIndex = android.support.v4.media.a_2.G(cursor, "deleted_date");
-            int isFixedIndex = android.support.v4.media.a_2.G(cursor, "is_fixed");
+            int idIndex = cursor.getColumnIndexOrThrow("id");
+            int textIndex = cursor.getColumnIndexOrThrow("text");
+            int isFinishedIndex = cursor.getColumnIndexOrThrow("is_finished");
+            int dateIndex = cursor.getColumnIndexOrThrow("date");
+            int remindIndex = cursor.getColumnIndexOrThrow("remind");
+            int timeIndex = cursor.getColumnIndexOrThrow("time");
+            int listIdIndex = cursor.getColumnIndexOrThrow("list_id");
+            int taskOrderIndex = cursor.getColumnIndexOrThrow("task_order");
+            int colorIndex = cursor.getColumnIndexOrThrow("color");
+            int deletedDateIndex = cursor.getColumnIndexOrThrow("deleted_date");
+            int isFixedIndex = cursor.getColumnIndexOrThrow("is_fixed");
             // Sized to the row count; a query with no rows returns an empty list, not null.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -11,7 +11,6 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -56,6 +55,7 @@ import notifications.NotificationAction;
 import notifications.NotificationBuilder;
 import repository.TaskRepository;
 import common.TaskListSupport;
+import notifications.NotificationPermission;
 
 /**
  * Behavior depends on type. In c(), 2 refreshes the navigation lists, 3 stores tags, 5 rebinds a
@@ -149,7 +149,7 @@ public final class TaskNotifier implements Producer, Consumer, s_2 {
                 TaskListSupport.checkParameterNotNull(notificationReceiver, "this$0");
                 // Nothing is posted for a null task, a finished task, or a deleted one
                 // (deletedDate other than 0).
-                if (task != null && !task.finished && task.deletedDate == 0 && a_2.m0()) {
+                if (task != null && !task.finished && task.deletedDate == 0 && NotificationPermission.isGranted()) {
                     AudioAttributes build = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
                     String string = App.getAppContext().getString(R.string.app_name);
                     // The channel is built on every reminder. Registering the same id again does
@@ -367,13 +367,13 @@ public final class TaskNotifier implements Producer, Consumer, s_2 {
         SqlQuery of = SqlQuery.of(0, "SELECT * FROM lists ORDER BY list_order");
         RoomDatabaseBase roomDatabaseBase = appDatabase.database;
         roomDatabaseBase.assertNotSuspendingTransaction();
-        Cursor cursor = a_2.o0(roomDatabaseBase, of);
+        Cursor cursor = roomDatabaseBase.query(of);
         try {
-            int idIndex = a_2.G(cursor, "list_id");
-            int orderIndex = a_2.G(cursor, "list_order");
-            int nameIndex = a_2.G(cursor, "list_name");
-            int colorIndex = a_2.G(cursor, "list_color");
-            int removeFromAllIndex = a_2.G(cursor, "remove_from_all");
+            int idIndex = cursor.getColumnIndexOrThrow("list_id");
+            int orderIndex = cursor.getColumnIndexOrThrow("list_order");
+            int nameIndex = cursor.getColumnIndexOrThrow("list_name");
+            int colorIndex = cursor.getColumnIndexOrThrow("list_color");
+            int removeFromAllIndex = cursor.getColumnIndexOrThrow("remove_from_all");
             // Capacity is set to the row count, so the list does not grow while it is filled.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

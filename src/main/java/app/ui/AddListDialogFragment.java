@@ -26,6 +26,7 @@ import async.Background;
 import common.TextChangeWatcher;
 
 import java.util.ArrayList;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Dialog that either adds a new list or edits an existing one. A listPosition of -1 marks a new
@@ -65,7 +66,7 @@ public final class AddListDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle bundle) {
         final View view = requireActivity().getLayoutInflater().inflate(io.github.welvotec.todo.R.layout.fragment_add_list, null);
-        listStore = android.support.v4.media.a_2.f0(requireActivity()).o();
+        listStore = new ViewModelProvider(requireActivity()).get(TasksViewModel.class);
         nameEdit = (EditText) view.findViewById(io.github.welvotec.todo.R.id.text_list_name);
         removeFromAllCheck = (CheckBox) view.findViewById(io.github.welvotec.todo.R.id.check_box_remove_from_all);
         nameEdit.addTextChangedListener(new TextChangeWatcher(1, this));

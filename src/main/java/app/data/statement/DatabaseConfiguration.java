@@ -15,9 +15,9 @@ public final class DatabaseConfiguration
 	public final Context context;
 	public final String name;
 	public final p_2 factory;
-	public final f.a_2 migrations;
+	public final MigrationContainer migrations;
 
-	public DatabaseConfiguration(Context context, String name, p_2 factory, f.a_2 migrations,
+	public DatabaseConfiguration(Context context, String name, p_2 factory, MigrationContainer migrations,
 			boolean allowMainThreadQueries, int journalMode, Executor queryExecutor, Executor transactionExecutor)
 	{
 		this.context = context;

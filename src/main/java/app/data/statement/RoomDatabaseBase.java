@@ -1,5 +1,6 @@
 package app.data.statement;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -7,6 +8,8 @@ import java.util.concurrent.Executor;
 
 import sqlite.SqliteOpenHelper;
 import statement.InvalidationTracker;
+
+import storage.SqlQuery;
 
 /**
  * Base of the app's database: owns the open helper and runs the transactions that the DAOs open
@@ -36,6 +39,12 @@ public abstract class RoomDatabaseBase
 	 */
 	public final void assertNotSuspendingTransaction()
 	{
+	}
+
+	public final Cursor query(SqlQuery query)
+	{
+		assertNotMainThread();
+		return openHelper.getWritableDatabase().rawQuery(query.sql, query.arguments);
 	}
 
 	public final void beginTransaction()

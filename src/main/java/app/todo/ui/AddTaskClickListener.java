@@ -26,6 +26,7 @@ import repository.TaskRepository;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+import notifications.NotificationPermission;
 
 /**
  * Single listener for the add-task controls. AddTaskFragment wires 0 to close, 1 to save, 2 to
@@ -88,7 +89,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 // If this check fails, the alarm picker is not opened. On API 33 and later
                 // notification permission is requested with code 1; below that the tap does
                 // nothing.
-                if (!android.support.v4.media.a_2.m0()) {
+                if (!NotificationPermission.isGranted()) {
                     FragmentActivity activity = owner.getActivity();
                     Objects.requireNonNull(activity);
                     if (Build.VERSION.SDK_INT >= 33) {

@@ -22,6 +22,7 @@ import io.github.welvotec.todo.R;
 import model.Task;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Overlay for entering a new task. task holds the draft, which is saved across recreation under
@@ -55,7 +56,7 @@ public final class AddTaskFragment extends BaseFragment {
         view.findViewById(R.id.lists_button).setOnClickListener(new AddTaskClickListener(this, 3));
         view.findViewById(R.id.alarm_button).setOnClickListener(new AddTaskClickListener(this, 4));
         ((TextView)view.findViewById(R.id.add_todo_text)).addTextChangedListener(new TextChangeWatcher(2, this));
-        TasksViewModel model = (TasksViewModel)android.support.v4.media.a_2.f0(this.getActivity()).o();
+        TasksViewModel model = new ViewModelProvider(this.getActivity()).get(TasksViewModel.class);
         this.viewModel = model;
         model.getAllTasksLive().observe(this, new TaskNotifier(3, this));
         EditText textField = (EditText)view.findViewById(R.id.add_todo_text);

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Objects;
 
 import common.TextChangeWatcher;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Edits the Task that Task.copy returns, and saves it to the view model when the fragment pauses.
@@ -204,7 +205,7 @@ public final class EditTaskFragment extends BaseFragment implements ColorDialogL
     this.updateTimeText();
     this.updateAlarmText();
 
-    TasksViewModel viewModel = (TasksViewModel) android.support.v4.media.a_2.f0(getActivity()).o();
+    TasksViewModel viewModel = new ViewModelProvider(getActivity()).get(TasksViewModel.class);
 
     viewModel.getAllTasksLive()
             .observe(this, new TaskCallback(4, this, listDeleteButton));

@@ -69,7 +69,7 @@ public final class ManageFragment extends BaseFragment {
       case 0: {
         View rootView = inflater.inflate(R.layout.fragment_manage_lists, container, false);
 
-        final TasksContract listViewModel = android.support.v4.media.a_2.f0(getActivity()).o();
+        final TasksContract listViewModel = new ViewModelProvider(getActivity()).get(TasksViewModel.class);
         final TaskNotifier taskNotifier = new TaskNotifier(4, this);
 
         final ListsAdapter listAdapter = new ListsAdapter(getActivity(), taskNotifier);
@@ -85,7 +85,7 @@ public final class ManageFragment extends BaseFragment {
         final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        final TasksViewModel tasksViewModel = (TasksViewModel) android.support.v4.media.a_2.f0(getActivity()).o();
+        final TasksViewModel tasksViewModel = new ViewModelProvider(getActivity()).get(TasksViewModel.class);
         this.viewModel = tasksViewModel;
         final TaskNotifier lists = new TaskNotifier(5, listAdapter);
         // The adapter is refilled through the observer each time the view model publishes lists.

@@ -20,9 +20,11 @@ import java.util.concurrent.Executor;
 
 import app.data.statement.DatabaseConfiguration;
 import app.data.statement.RoomDatabaseBase;
-import app.data.statement.l_2;
+import app.data.statement.DatabaseBuilder;
+import app.data.statement.MigrationContainer;
 
 import sqlite.SqliteOpenHelper;
+import dagger.internal.Preconditions;
 
 public class App extends Application
 {
@@ -34,7 +36,7 @@ public class App extends Application
     public static Context getAppContext()
     {
         Context context = components.settings.context;
-        android.support.v4.media.a_2.j(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 
@@ -45,39 +47,39 @@ public class App extends Application
 
         AppState state = new AppState(this);
 
-        l_2 builder = new l_2(this);
-        builder.a(AppDatabase.MIGRATION_1_2);
-        builder.a(AppDatabase.MIGRATION_2_3);
+        DatabaseBuilder builder = new DatabaseBuilder(this);
+        builder.addMigration(AppDatabase.MIGRATION_1_2);
+        builder.addMigration(AppDatabase.MIGRATION_2_3);
 
         // Share one executor for queries and transactions when only one is set.
-        Executor queryExecutor = builder.a;
+        Executor queryExecutor = builder.queryExecutor;
         Executor executor;
         // If neither executor is set, both use AppExecutors.executor. Otherwise the missing one takes the one that
         // is set.
-        if (queryExecutor == null && builder.b == null)
+        if (queryExecutor == null && builder.transactionExecutor == null)
         {
             executor = AppExecutors.executor;
-            builder.b = executor;
-            builder.a = executor;
+            builder.transactionExecutor = executor;
+            builder.queryExecutor = executor;
         }
-        else if (queryExecutor != null && builder.b == null)
+        else if (queryExecutor != null && builder.transactionExecutor == null)
         {
-            builder.b = queryExecutor;
+            builder.transactionExecutor = queryExecutor;
         }
         else if (queryExecutor == null)
         {
-            executor = builder.b;
+            executor = builder.transactionExecutor;
             if (executor != null)
             {
-                builder.a = executor;
+                builder.queryExecutor = executor;
             }
         }
-        if (builder.c == null)
+        if (builder.factory == null)
         {
-            builder.c = new p_2(3);
+            builder.factory = new p_2(3);
         }
-        p_2 factory = builder.c;
-        f.a_2 migrations = builder.d;
+        p_2 factory = builder.factory;
+        MigrationContainer migrations = builder.migrationContainer;
 
         // Use write-ahead logging unless the device is low on RAM.
         ActivityManager activityManager = (ActivityManager) getSystemService("activity");
@@ -90,8 +92,8 @@ public class App extends Application
         {
             journalMode = 2;
         }
-        Executor query = builder.a;
-        Executor transaction = builder.b;
+        Executor query = builder.queryExecutor;
+        Executor transaction = builder.transactionExecutor;
         DatabaseConfiguration configuration = new DatabaseConfiguration(this, "database", factory, migrations, true, journalMode, query, transaction);
 
         // Instantiate the generated database implementation class.

@@ -41,6 +41,7 @@ import settings.SettingsRepository;
 import app.tasks.TaskCallback;
 import app.tasks.TaskListJob;
 import app.tasks.TaskNotifier;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Single activity hosting the fragments. Back and home presses are offered to the registered
@@ -98,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
         processTaskIntent(intent, taskId);
 
 
-        TasksViewModel viewModel = (TasksViewModel) android.support.v4.media.a_2.f0(this).o();
+        TasksViewModel viewModel = new ViewModelProvider(this).get(TasksViewModel.class);
         // -1 is the fallback when no list position has been stored yet.
         viewModel.selectedTaskId = SettingsRepository.getInstance(this).preferences.sharedPreferences.getInt("list_position", -1);
         NavAdapter adapter = new NavAdapter(this, new TaskCallback(2, this, viewModel));

@@ -51,6 +51,7 @@ import tasklist.TaskDragCallback;
 
 import app.tasks.TaskCallback;
 import app.tasks.TaskNotifier;
+import androidx.lifecycle.ViewModelProvider;
 
 @SuppressLint("NonConstantResourceId")
 public class TasksFragment extends BaseFragment implements TaskListHost {
@@ -157,7 +158,7 @@ public class TasksFragment extends BaseFragment implements TaskListHost {
         new ItemTouchHelper(dragCallback)
                 .attachToRecyclerView(recyclerView);
         view.findViewById(R.id.fab).setOnClickListener(new DispatchClickListener(2, this));
-        TasksViewModel viewModel = (TasksViewModel) android.support.v4.media.a_2.f0(getActivity()).o();
+        TasksViewModel viewModel = new ViewModelProvider(getActivity()).get(TasksViewModel.class);
 
         viewModel.getAllTasksLive().e(
                 this,

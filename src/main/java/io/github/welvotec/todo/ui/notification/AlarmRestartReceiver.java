@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d0.p_2;
-
 import repository.TaskRepository;
 
 /**
@@ -21,6 +19,6 @@ public final class AlarmRestartReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        new TaskRepository(2).subscribe(new p_2(6));
+        new TaskRepository(2).subscribe(new ReminderRestarter());
     }
 }

@@ -1,4 +1,4 @@
-package f;
+package app.data.statement;
 
 import java.util.ArrayList;
 
@@ -7,6 +7,6 @@ import app.metrics.Bounds;
 /**
  * The migrations registered with the database builder.
  */
-public final class a_2 {
+public final class MigrationContainer {
     public final ArrayList<Bounds> migrations = new ArrayList<>();
 }

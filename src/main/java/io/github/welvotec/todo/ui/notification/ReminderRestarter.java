@@ -1,4 +1,4 @@
-package d0;
+package io.github.welvotec.todo.ui.notification;
 
 import java.util.List;
 
@@ -9,13 +9,10 @@ import common.TaskListSupport;
 import model.Task;
 
 /**
- * Kind 6: takes the loaded tasks and arms the reminder of each again; updateAlarm schedules only
+ * Takes the loaded tasks and arms the reminder of each again; updateAlarm schedules only
  * those still ahead.
  */
-public final class p_2 implements Consumer {
-    public p_2(int kind) {
-    }
-
+public final class ReminderRestarter implements Consumer {
     @Override
     public final void accept(Object value) {
         for (Task task : (List<Task>) value) {
