@@ -54,7 +54,7 @@ public final class ListsAdapter extends o0_2 implements ItemTouchAdapter {
     public final n1_2 i(RecyclerView parent, int viewType) {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
         n1_2 holder = new n1_2(row);
-        row.setOnClickListener(view -> clickCallback.c(holder.c()));
+        row.setOnClickListener(view -> clickCallback.onChanged(holder.c()));
         return holder;
     }
 

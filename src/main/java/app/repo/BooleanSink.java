@@ -1,13 +1,13 @@
 package app.repo;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class BooleanSink implements f3.a_2 {
 
     public final int kind;
-    public final r_2 target;
+    public final MutableLiveData target;
 
-    public BooleanSink(r_2 target, int kind) {
+    public BooleanSink(MutableLiveData target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -15,11 +15,11 @@ public final class BooleanSink implements f3.a_2 {
     @Override // f3.a_2
     public final void b(Object value) {
         int kind = this.kind;
-        r_2 target = this.target;
+        MutableLiveData target = this.target;
         // Every kind takes the same path: the value is cast to Boolean and handed to the target.
         switch (kind) {
             default:
-                target.g((Boolean) value);
+                target.postValue((Boolean) value);
                 return;
         }
     }

@@ -2,8 +2,8 @@ package app.repo;
 
 import android.content.Context;
 
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.components.AppComponents;
 
@@ -18,23 +18,23 @@ import settings.SettingsRepository;
 
 /**
  * Mirrors three boolean settings into live holders and writes toggles back. Every subscription
- * goes into disposables so that a() releases them all.
+ * goes into disposables so that onCleared() releases them all.
  */
-public final class PreferencesViewModel extends y_2 {
+public final class PreferencesViewModel extends ViewModel {
 
     public final y2.b_2 disposables;
-    public final r_2 sortInReverseLive;
-    public final r_2 moveFinishedDownLive;
-    public final r_2 sortOrderLive;
+    public final MutableLiveData sortInReverseLive;
+    public final MutableLiveData moveFinishedDownLive;
+    public final MutableLiveData sortOrderLive;
 
     public SettingsRepository repository;
 
     public PreferencesViewModel() {
 
         disposables = new y2.b_2(2);
-        sortInReverseLive = new r_2();
-        moveFinishedDownLive = new r_2();
-        sortOrderLive = new r_2();
+        sortInReverseLive = new MutableLiveData();
+        moveFinishedDownLive = new MutableLiveData();
+        sortOrderLive = new MutableLiveData();
 
             AppComponents components;
 
@@ -78,7 +78,7 @@ public final class PreferencesViewModel extends y_2 {
 			j3.b_2 observer;
 			observer = new j3.b_2(sink);
 			tasks.subscribeObserver(observer);
-			// Kept in disposables so that a() can release it.
+			// Kept in disposables so that onCleared() can release it.
 			this.disposables.a(observer);
 		}
 
@@ -130,7 +130,7 @@ public final class PreferencesViewModel extends y_2 {
     }
 
     @Override
-    public final void a() {
+    protected final void onCleared() {
         // Also releases the one-off observers added by each toggle handler below.
         this.disposables.b();
     }
@@ -138,7 +138,7 @@ public final class PreferencesViewModel extends y_2 {
     /**
      * Toggles the setting read by SettingReader kind 1, the one mirrored into sortInReverseLive.
      * ActionMapper kind 2 reads it and kind 3 stores the inverse. Each call adds another observer
-     * to disposables, and those observers are released only in a().
+     * to disposables, and those observers are released only in onCleared().
      */
     public final void onSortFieldChanged() {
 

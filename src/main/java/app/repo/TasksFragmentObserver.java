@@ -4,8 +4,8 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.view.MenuItem;
 
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import androidx.appcompat.widget.PopupMenu;
 
@@ -35,7 +35,7 @@ import util.TimeOfDay;
  * Each method casts the three Object fields to different types. Callers must build it with objects
  * that match the method that will be invoked.
  */
-public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuItemClickListener, s_2 {
+public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuItemClickListener, Observer {
 
     public final Object adapter;
     public final Object fragment;
@@ -57,8 +57,8 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
 
     }
 
-    @Override // androidx.lifecycle.s_2
-    public final void c(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
 
         TasksFragment  fragment1;
         TaskAdapter    adapter;
@@ -78,10 +78,10 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
             adapter.a.a();
         }
 
-        q_2 vtaskslive = viewModel.visibleTasksLive;
+        LiveData vtaskslive = viewModel.visibleTasksLive;
 
         // Starts a first load when no visible list has been published yet.
-        if (vtaskslive.d() == null) {
+        if (vtaskslive.getValue() == null) {
             viewModel.loadSelectedTask();
         }
 
@@ -90,7 +90,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
 
         // Each groups update registers a new TasksObserver in place of the fragment's earlier one.
         vtaskslive.removeObservers(fragment1);
-        vtaskslive.e(fragment1, obsrv);
+        vtaskslive.observe(fragment1, obsrv);
 
     }
 
@@ -186,7 +186,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
         viewModel1.sortAndPublish(tmp_items);
 
         // The scroll target is the insertion index, even when the task was not added.
-        viewModel1.scrollPositionLive.g(Integer.valueOf(h2));
+        viewModel1.scrollPositionLive.postValue(Integer.valueOf(h2));
 
         TaskListSupport.updateAlarm(atask);
 

@@ -1,6 +1,6 @@
 package app.repo;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import async.Consumer;
 import async.ScrollCallback;
@@ -67,15 +67,15 @@ public final class TasksLoadCallback implements Consumer, f3.a_2, ScrollCallback
         moveFinished = preferences.sharedPreferences
                 .getBoolean("move_finished_tasks_down", false);
 
-        r_2 moveFinishedLive;
+        MutableLiveData moveFinishedLive;
         moveFinishedLive = viewModel.moveFinishedDownLive;
 
         boolean currentValue;
         // An unset holder counts as false, matching the preference default.
-        if (moveFinishedLive.d() == null) {
+        if (moveFinishedLive.getValue() == null) {
             currentValue = false;
         } else {
-            currentValue = (Boolean) moveFinishedLive.d();
+            currentValue = (Boolean) moveFinishedLive.getValue();
         }
 
         // The holder is set only when the value differs. The list is re-sorted either way.
@@ -85,7 +85,7 @@ public final class TasksLoadCallback implements Consumer, f3.a_2, ScrollCallback
         }
 
         // sortAndPublish reads this holder, so the holder is updated first.
-        moveFinishedLive.f(moveFinished);
+        moveFinishedLive.setValue(moveFinished);
 
         viewModel.sortAndPublish(Task.copyList(viewModel.getVisibleTasks()));
 
@@ -112,10 +112,10 @@ public final class TasksLoadCallback implements Consumer, f3.a_2, ScrollCallback
         List allTasks;
         allTasks = (List) value;
 
-        r_2 allTasksLive = viewModel.allTasksLive;
+        MutableLiveData allTasksLive = viewModel.allTasksLive;
 
-        allTasksLive.f(allTasks);
-        allTasksLive.g(allTasks);
+        allTasksLive.setValue(allTasks);
+        allTasksLive.postValue(allTasks);
 
         // The selection is looked up again because its index may shift in the new list.
         viewModel.refreshSelectedTask();

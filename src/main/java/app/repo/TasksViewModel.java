@@ -2,9 +2,9 @@ package app.repo;
 
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.components.AppComponents;
 
@@ -37,18 +37,18 @@ import java.util.List;
  * Holds the full list and the sorted visible tasks. selectedTaskId is -1 when nothing is selected,
  * and it is matched against item ids.
  */
-public final class TasksViewModel extends y_2 implements TasksContract {
+public final class TasksViewModel extends ViewModel implements TasksContract {
 
     public final y2.b_2 disposables;
 
     public Boolean sortInReverse;
     public Boolean sortInReverseFinished;
 
-    public final r_2 scrollPositionLive;
-    public final r_2 moveFinishedDownLive;
-    public final r_2 selectedTaskLive;
-    public final r_2 visibleTasksLive;
-    public final r_2 allTasksLive;
+    public final MutableLiveData scrollPositionLive;
+    public final MutableLiveData moveFinishedDownLive;
+    public final MutableLiveData selectedTaskLive;
+    public final MutableLiveData visibleTasksLive;
+    public final MutableLiveData allTasksLive;
 
     public int selectedTaskId;
 
@@ -59,11 +59,11 @@ public final class TasksViewModel extends y_2 implements TasksContract {
         selectedTaskId = -1;
         sortInReverse = Boolean.FALSE;
         this.sortInReverseFinished = Boolean.FALSE;
-        this.scrollPositionLive = new r_2();
-        this.moveFinishedDownLive = new r_2();
-        this.selectedTaskLive = new r_2();
-        this.visibleTasksLive = new r_2();
-        this.allTasksLive = new r_2();
+        this.scrollPositionLive = new MutableLiveData();
+        this.moveFinishedDownLive = new MutableLiveData();
+        this.selectedTaskLive = new MutableLiveData();
+        this.visibleTasksLive = new MutableLiveData();
+        this.allTasksLive = new MutableLiveData();
         this.disposables = new y2.b_2(2);
         this.dbUpdateQueue = new TaskRepository(1);
         this.dbLoadQueue = new TaskRepository(2);
@@ -110,7 +110,7 @@ public final class TasksViewModel extends y_2 implements TasksContract {
     }
 
     @Override
-    public final void a() {
+    protected final void onCleared() {
         this.disposables.b();
     }
 
@@ -122,10 +122,10 @@ public final class TasksViewModel extends y_2 implements TasksContract {
 
         // Publishes null as the selection when nothing is selected or the full list has not
         // loaded.
-        if (sid != -1 && getAllTasksLive().d()!= null) {
-			value = ((List) getAllTasksLive().d()).get(sid);
+        if (sid != -1 && getAllTasksLive().getValue()!= null) {
+			value = ((List) getAllTasksLive().getValue()).get(sid);
 		}
-        selectedTaskLive.g(value);
+        selectedTaskLive.postValue(value);
     }
 
     /**
@@ -149,12 +149,12 @@ public final class TasksViewModel extends y_2 implements TasksContract {
     }
 
 
-    public final r_2 getAllTasksLive() {
-        r_2 v3;
+    public final MutableLiveData getAllTasksLive() {
+        MutableLiveData v3;
 		v3 = this.allTasksLive;
         // Once the holder has a value it is returned as is. Until then, every call subscribes
         // again.
-        if (v3.d() != null) {
+        if (v3.getValue() != null) {
 			return v3;
 		}
         TasksLoadCallback notify;
@@ -184,7 +184,7 @@ public final class TasksViewModel extends y_2 implements TasksContract {
 
     public final List getAllTasks() {
         List list;
-		list = (List) this.allTasksLive.d();
+		list = (List) this.allTasksLive.getValue();
 		// The empty fallback is a new list each time, so changes made to it are not kept.
 		return list != null ? list : new ArrayList();
     }
@@ -200,13 +200,13 @@ public final class TasksViewModel extends y_2 implements TasksContract {
 		z = -1;
 		// With a selection, only that item's tasks are loaded. Otherwise the callback is handed
 		// straight to the load repository.
-		if (sid != z  && this.allTasksLive.d() != null) {
+		if (sid != z  && this.allTasksLive.getValue() != null) {
 			TasksLoadCallback task;
 			task = new TasksLoadCallback(this, 0);
 
 			persister.getClass();
 			TaskListJob t3;
-			t3 = new TaskListJob(((NavItem) ((List) this.allTasksLive.d()).get(sid)).id, persister);
+			t3 = new TaskListJob(((NavItem) ((List) this.allTasksLive.getValue()).get(sid)).id, persister);
 			Background.ofResult(t3).subscribe(task);
 			return;
 		}
@@ -256,10 +256,10 @@ public final class TasksViewModel extends y_2 implements TasksContract {
     }
 
     public final List getVisibleTasks() {
-        q_2 tasks;
+        LiveData tasks;
 		tasks = this.visibleTasksLive;
         List list;
-        list = (List) tasks.d();
+        list = (List) tasks.getValue();
 
 		return list != null ? list : new ArrayList<Task>();
     }
@@ -316,7 +316,7 @@ public final class TasksViewModel extends y_2 implements TasksContract {
      * rest, then done tasks when moveFinishedDownLive holds true.
      */
     public final void sortAndPublish(List list) {
-            boolean a = this.moveFinishedDownLive.d() != null ? ((Boolean) this.moveFinishedDownLive.d()).booleanValue() : false;
+            boolean a = this.moveFinishedDownLive.getValue() != null ? ((Boolean) this.moveFinishedDownLive.getValue()).booleanValue() : false;
             ArrayList finishedTasks;
             finishedTasks = new ArrayList<>();
             ArrayList completedTasks;
@@ -355,7 +355,7 @@ public final class TasksViewModel extends y_2 implements TasksContract {
             Collections.sort(finishedTasks, new TaskComparator(finishedSort));
             list.addAll(0, completedTasks);
             list.addAll(finishedTasks);
-            this.visibleTasksLive.g(list);
+            this.visibleTasksLive.postValue(list);
         }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +31,12 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Behavior depends on type. In c(), 4 fills the edit screen's list row, 5 opens the list dialog
+ * Behavior depends on type. In onChanged(), 4 fills the edit screen's list row, 5 opens the list dialog
  * for a position and any other type applies a show-completed flag. In run(), 0 writes through AppDatabase and any other type through
  * AppDatabase2. target and payload are cast to match the type, so a mismatched pair fails with
  * ClassCastException.
  */
-public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickListener, s_2, ScrollCallback {
+public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickListener, Observer, ScrollCallback {
     public final int type;
     public final Object target;
     public final Object payload;
@@ -66,8 +66,8 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
         }
     }
 
-    @Override // androidx.lifecycle.s_2
-    public final void c(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         int i = type;
         Object obj2 = target;
         Object payload = this.payload;

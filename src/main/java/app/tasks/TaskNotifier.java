@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import background.BackgroundTask;
@@ -58,13 +58,13 @@ import repository.TaskRepository;
 import common.TaskListSupport;
 
 /**
- * Behavior depends on type. In c(), 2 refreshes the navigation lists, 3 stores tags, 5 rebinds a
+ * Behavior depends on type. In onChanged(), 2 refreshes the navigation lists, 3 stores tags, 5 rebinds a
  * list, and anything else schedules a scroll to an Integer position. In accept(), 1 writes an
  * inserted list id back, 4 asks to delete the list at a position, and anything else posts a
  * reminder for a Task. call() ignores type and
  * loads all lists. target must match the type, or the cast fails.
  */
-public final class TaskNotifier implements Producer, Consumer, s_2 {
+public final class TaskNotifier implements Producer, Consumer, Observer {
     public final int type;
     public final Object target;
 
@@ -73,8 +73,8 @@ public final class TaskNotifier implements Producer, Consumer, s_2 {
         this.target = obj;
     }
 
-    @Override // androidx.lifecycle.s_2
-    public final void c(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         int i = this.type;
         Object obj2 = this.target;
         switch (i) {

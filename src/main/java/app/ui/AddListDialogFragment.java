@@ -173,7 +173,7 @@ public final class AddListDialogFragment extends DialogFragment {
                 final ArrayList lists = NavItem.copyList(viewModel.getAllTasks());
                 lists.remove(listPosition);
                 lists.add(listPosition, list);
-                viewModel.allTasksLive.g(lists);
+                viewModel.allTasksLive.postValue(lists);
                 Background.ofAction(new TaskDbAction(viewModel.dbUpdateQueue, list, 0)).execute();
             } else {
                 // append the new list, then persist the insert
@@ -182,7 +182,7 @@ public final class AddListDialogFragment extends DialogFragment {
                 // TaskNotifier for the new item.
                 final ArrayList lists = NavItem.copyList(viewModel.getAllTasks());
                 lists.add(list);
-                viewModel.allTasksLive.g(lists);
+                viewModel.allTasksLive.postValue(lists);
                 final TaskNotifier notifier = new TaskNotifier(1, list);
                 Background.ofResult(new TaskDbAction(viewModel.dbUpdateQueue, list, 1)).subscribe(notifier);
             }

@@ -57,6 +57,6 @@ public final class DeleteListDialogListener implements DialogInterface.OnClickLi
     // The list is removed from a copy, and the copy is published so observers receive a new list.
     ArrayList listsCopy = NavItem.copyList(viewModel.getAllTasks());
     listsCopy.remove(this.position);
-    viewModel.allTasksLive.f(listsCopy);
+    viewModel.allTasksLive.setValue(listsCopy);
   }
 }

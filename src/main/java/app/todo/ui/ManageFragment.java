@@ -187,7 +187,7 @@ public final class ManageFragment extends BaseFragment {
         // manager.
         TasksViewModel tasksViewModel = (TasksViewModel) this.viewModel;
         ArrayList copiedList = NavItem.copyList(tasksViewModel.getAllTasks());
-        tasksViewModel.allTasksLive.f(copiedList);
+        tasksViewModel.allTasksLive.setValue(copiedList);
         tasksViewModel.loadSelectedTask();
         break;
       }

@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
                 .attachToRecyclerView(recyclerView);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        viewModel.getAllTasksLive().e(
+        viewModel.getAllTasksLive().observe(
                 this,
                 new TaskNotifier(2, adapter)
         );

@@ -159,28 +159,28 @@ public class TasksFragment extends BaseFragment implements TaskListHost {
         view.findViewById(R.id.fab).setOnClickListener(new DispatchClickListener(2, this));
         TasksViewModel viewModel = (TasksViewModel) android.support.v4.media.a_2.f0(getActivity()).o();
 
-        viewModel.getAllTasksLive().e(
+        viewModel.getAllTasksLive().observe(
                 this,
                 new app.repo.TasksFragmentObserver(this, adapter, viewModel)
         );
-        viewModel.selectedTaskLive.e(
+        viewModel.selectedTaskLive.observe(
                 this,
                 new TasksFragmentObserver(this)
         );
         // Defaults are seeded only when empty, so values held by the shared view model survive
         // view re-creation.
-        if (viewModel.moveFinishedDownLive.d() == null) {
-            viewModel.moveFinishedDownLive.f(Boolean.FALSE);
+        if (viewModel.moveFinishedDownLive.getValue() == null) {
+            viewModel.moveFinishedDownLive.setValue(Boolean.FALSE);
         }
-        viewModel.moveFinishedDownLive.e(
+        viewModel.moveFinishedDownLive.observe(
                 this,
                 new TaskCallback(6, dragCallback, adapter)
         );
         // Same seeding rule: scroll position starts at 0 only if unset.
-        if (viewModel.scrollPositionLive.d() == null) {
-            viewModel.scrollPositionLive.f(0);
+        if (viewModel.scrollPositionLive.getValue() == null) {
+            viewModel.scrollPositionLive.setValue(0);
         }
-        viewModel.scrollPositionLive.e(
+        viewModel.scrollPositionLive.observe(
                 this,
                 new TaskNotifier(6, recyclerView)
         );
