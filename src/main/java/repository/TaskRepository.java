@@ -51,19 +51,19 @@ public final class TaskRepository implements SwipeListener {
     }
 
     public TaskRepository(int type) {
-        AppDatabase database;
+        AppDatabase listDao;
         this.type = type;
 
         // Type 2 uses AppDatabase2 and every other type uses AppDatabase.
         if (type != 2) {
-            database = App.components.repository.database.listDao();
-            Preconditions.checkNotNullFromProvides(database);
-            this.source = database;
+            listDao = App.components.repository.database.listDao();
+            Preconditions.checkNotNullFromProvides(listDao);
+            this.source = listDao;
 
         } else {
-            AppDatabase2 database2 = App.components.repository.database.taskDao();
-            Preconditions.checkNotNullFromProvides(database2);
-            this.source = database2;
+            AppDatabase2 taskDao = App.components.repository.database.taskDao();
+            Preconditions.checkNotNullFromProvides(taskDao);
+            this.source = taskDao;
         }
     }
 

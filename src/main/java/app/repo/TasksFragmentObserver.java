@@ -60,37 +60,37 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
 
-        TasksFragment  fragment1;
+        TasksFragment  tasksFragment;
         TaskAdapter    adapter;
         TasksViewModel viewModel;
 
-        fragment1 = (TasksFragment)  this.fragment;
+        tasksFragment = (TasksFragment)  this.fragment;
         adapter = (TaskAdapter) this.adapter;
         viewModel = (TasksViewModel) this.viewModel;
 
-        List groups2 = (List) value;
+        List groups = (List) value;
 
-        fragment1.getClass();
+        tasksFragment.getClass();
 
-        adapter.groups = groups2;
+        adapter.groups = groups;
         // The adapter is told of the change only once its items exist.
         if (adapter.items != null) {
             adapter.a.a();
         }
 
-        LiveData vtaskslive = viewModel.visibleTasksLive;
+        LiveData visibleTasks = viewModel.visibleTasksLive;
 
         // Starts a first load when no visible list has been published yet.
-        if (vtaskslive.getValue() == null) {
+        if (visibleTasks.getValue() == null) {
             viewModel.loadSelectedTask();
         }
 
-        TasksObserver obsrv;
-        obsrv = new TasksObserver(adapter);
+        TasksObserver observer;
+        observer = new TasksObserver(adapter);
 
         // Each groups update registers a new TasksObserver in place of the fragment's earlier one.
-        vtaskslive.removeObservers(fragment1);
-        vtaskslive.observe(fragment1, obsrv);
+        visibleTasks.removeObservers(tasksFragment);
+        visibleTasks.observe(tasksFragment, observer);
 
     }
 
@@ -101,70 +101,70 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
     @Override // Consumer
     public final void accept(Object value) {
 
-        TasksViewModel     viewModel1;
-        Task  atask;
-        List tmp_items;
+        TasksViewModel     tasksViewModel;
+        Task  task;
+        List items;
 
-        atask = (Task)this.fragment;
-        tmp_items = (List) this.adapter;
-        viewModel1 = (TasksViewModel) this.viewModel;
+        task = (Task)this.fragment;
+        items = (List) this.adapter;
+        tasksViewModel = (TasksViewModel) this.viewModel;
 
-        Integer ord2 = (Integer) value;
-        viewModel1.getClass();
+        Integer id = (Integer) value;
+        tasksViewModel.getClass();
 
-        atask.id = ord2;
-        atask.order = ord2.intValue();
+        task.id = id;
+        task.order = id.intValue();
 
-        int sid = viewModel1.findSelectedIndex();
+        int selectedIndex = tasksViewModel.findSelectedIndex();
 
-        List t2 = viewModel1.getVisibleTasks();
+        List visibleTasks = tasksViewModel.getVisibleTasks();
 
         // position at which the new task goes into the visible list
-        int h2 = 0;
+        int position = 0;
 
-        if (t2 != null) {
-            for (int index = 0; index < t2.size(); index++) {
-                Task other = (Task) t2.get(index);
+        if (visibleTasks != null) {
+            for (int index = 0; index < visibleTasks.size(); index++) {
+                Task other = (Task) visibleTasks.get(index);
                 // Pinned tasks are compared only with pinned ones. The first unpinned task ends
                 // the search, since pinned tasks come first.
-                if (atask.pinned) {
+                if (task.pinned) {
                     if (other.pinned) {
                         // On an equal due date, the new task goes before the first task with lower
                         // order, matching TaskComparator.
-                        if (atask.date == other.date && atask.order > other.order) {
-                            h2 = index;
+                        if (task.date == other.date && task.order > other.order) {
+                            position = index;
                             break;
                         }
                         // A dated task goes before a later or undated one. An undated new task
                         // stops only on a tie.
-                        if (atask.date != 0 && (atask.date < other.date || other.date == 0)) {
-                            h2 = index;
+                        if (task.date != 0 && (task.date < other.date || other.date == 0)) {
+                            position = index;
                             break;
                         }
                     } else {
-                        h2 = index;
+                        position = index;
                         break;
                     }
-                    if (index == t2.size() - 1) {
-                        h2 = t2.size();
+                    if (index == visibleTasks.size() - 1) {
+                        position = visibleTasks.size();
                         break;
                     }
                     continue;
                 }
                 if (!other.pinned) {
-                    if (atask.date == other.date && atask.order > other.order) {
-                        h2 = index;
+                    if (task.date == other.date && task.order > other.order) {
+                        position = index;
                         break;
                     }
-                    if (atask.date != 0 && (atask.date < other.date || other.date == 0)) {
-                        h2 = index;
+                    if (task.date != 0 && (task.date < other.date || other.date == 0)) {
+                        position = index;
                         break;
                     }
                 }
-                // If no place is found the task goes at the end, e.g. h2 = 3 for three visible
+                // If no place is found the task goes at the end, e.g. position = 3 for three visible
                 // tasks.
-                if (index == t2.size() - 1) {
-                    h2 = t2.size();
+                if (index == visibleTasks.size() - 1) {
+                    position = visibleTasks.size();
                     break;
                 }
             }
@@ -174,21 +174,21 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
         // With no selection, an undated task that has a list is added unless that list is marked
         // removeFromAll and the task is not fixed. Otherwise it is added when nothing is selected
         // or its list id equals selectedTaskId.
-        if (sid == -1 && (listId = atask.listId) != -1 && atask.date == 0) {
-            NavItem list = viewModel1.findTaskById(listId);
-            if (list == null || !list.removeFromAll || atask.pinned) {
-                tmp_items.add(h2, atask);
+        if (selectedIndex == -1 && (listId = task.listId) != -1 && task.date == 0) {
+            NavItem list = tasksViewModel.findTaskById(listId);
+            if (list == null || !list.removeFromAll || task.pinned) {
+                items.add(position, task);
             }
-        } else if (atask.listId == viewModel1.selectedTaskId || sid == -1) {
-            tmp_items.add(h2, atask);
+        } else if (task.listId == tasksViewModel.selectedTaskId || selectedIndex == -1) {
+            items.add(position, task);
         }
 
-        viewModel1.sortAndPublish(tmp_items);
+        tasksViewModel.sortAndPublish(items);
 
         // The scroll target is the insertion index, even when the task was not added.
-        viewModel1.scrollPositionLive.postValue(Integer.valueOf(h2));
+        tasksViewModel.scrollPositionLive.postValue(Integer.valueOf(position));
 
-        TaskListSupport.updateAlarm(atask);
+        TaskListSupport.updateAlarm(task);
 
     }
 
@@ -199,125 +199,125 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
     @Override // PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
 
-        AlarmPopup viewModel1;
-        int minutes21;
+        AlarmPopup popup;
+        int minutes;
 
-        TimeOfDay b2;
+        TimeOfDay setTime;
 
-        b2 = (TimeOfDay)this.fragment;
+        setTime = (TimeOfDay)this.fragment;
         Context ctx;
         ctx = (Context)this.adapter;
 
-        viewModel1 = (AlarmPopup) this.viewModel;
-        viewModel1.getClass();
+        popup = (AlarmPopup) this.viewModel;
+        popup.getClass();
 
 
-        int a2;
-        a2 = 0;
-        int b;
-        b = 0;
+        int handled;
+        handled = 0;
+        int midnight;
+        midnight = 0;
 
-        int id1;
+        int id;
 
-        if (b2 != null) {
+        if (setTime != null) {
             // Minutes since midnight, e.g. 9:45 gives 585; 0 when no time is set.
-            minutes21 = (b2.hour * 60) + b2.minute;
+            minutes = (setTime.hour * 60) + setTime.minute;
         } else {
-            minutes21 = a2;
+            minutes = 0;
         }
 
 
-        id1 = item.getItemId();
+        id = item.getItemId();
 
 
         TimeSetCallback callback;
         TimeOfDay time;
 
-        if (id1 == R.id.action_in_the_morning) {
-            callback = (TimeSetCallback) viewModel1.callback;
+        if (id == R.id.action_in_the_morning) {
+            callback = (TimeSetCallback) popup.callback;
             time = new TimeOfDay(8, 0);
 
             callback.onTimeChosen(time);
-            a2 = 1;
-        }else if (id1 == R.id.action_in_the_afternoon) {
+            handled = 1;
+        }else if (id == R.id.action_in_the_afternoon) {
 
-            callback = (TimeSetCallback) viewModel1.callback;
+            callback = (TimeSetCallback) popup.callback;
             time = new TimeOfDay(13, 0);
             callback.onTimeChosen(time);
-            a2 = 1;
-        } else if (id1 == R.id.action_in_the_evening) {
+            handled = 1;
+        } else if (id == R.id.action_in_the_evening) {
 
-            callback = (TimeSetCallback) viewModel1.callback;
+            callback = (TimeSetCallback) popup.callback;
             time = new TimeOfDay(18, 0);
             callback.onTimeChosen(time);
-            a2 = 1;
-        }else if (id1 == R.id.action_on_time) {
+            handled = 1;
+        }else if (id == R.id.action_on_time) {
 
-            callback = (TimeSetCallback) viewModel1.callback;
-            int diff = minutes21;
-            TimeOfDay time21;
+            callback = (TimeSetCallback) popup.callback;
+            int diff = minutes;
+            TimeOfDay result;
             // A result of 0 minutes becomes null, so these items cannot choose midnight.
             if (diff == 0) {
-                time21 = null;
+                result = null;
             } else {
-                time21 = new TimeOfDay(diff / 60, diff % 60);
+                result = new TimeOfDay(diff / 60, diff % 60);
             }
-            callback.onTimeChosen(time21);
-            a2 = 1;
-        } else if (id1 == R.id.action_five_minutes_before) {
+            callback.onTimeChosen(result);
+            handled = 1;
+        } else if (id == R.id.action_five_minutes_before) {
 
-            callback = (TimeSetCallback) viewModel1.callback;
+            callback = (TimeSetCallback) popup.callback;
             // Example: 585 - 5 = 580, which is 9:40. A result at or before midnight, e.g. 0:03
             // less 5 minutes, becomes null like 0 minutes.
-            int diff = minutes21 - 5;
-            TimeOfDay time21;
+            int diff = minutes - 5;
+            TimeOfDay result;
             if (diff <= 0) {
-                time21 = null;
+                result = null;
             } else {
-                time21 = new TimeOfDay(diff / 60, diff % 60);
+                result = new TimeOfDay(diff / 60, diff % 60);
             }
-            callback.onTimeChosen(time21);
+            callback.onTimeChosen(result);
 
-            a2 = 1;
+            handled = 1;
 
-        } else if (id1 == R.id.action_thirty_minutes_before) {
-            callback = (TimeSetCallback) viewModel1.callback;
-            int diff = minutes21 - 30;
-            TimeOfDay time21;
+        } else if (id == R.id.action_thirty_minutes_before) {
+            callback = (TimeSetCallback) popup.callback;
+            int diff = minutes - 30;
+            TimeOfDay result;
             if (diff <= 0) {
-                time21 = null;
+                result = null;
             } else {
-                time21 = new TimeOfDay(diff / 60, diff % 60);
+                result = new TimeOfDay(diff / 60, diff % 60);
             }
-            callback.onTimeChosen(time21);
+            callback.onTimeChosen(result);
 
-            a2 = 1;
-        } else if (id1 == R.id.action_one_hour) {
+            handled = 1;
+        } else if (id == R.id.action_one_hour) {
 
-            callback = (TimeSetCallback) viewModel1.callback;
+            callback = (TimeSetCallback) popup.callback;
 
-            int diff = minutes21 - 60;
-            TimeOfDay time21;
+            int diff = minutes - 60;
+            TimeOfDay result;
             if (diff <= 0) {
-                time21 = null;
+                result = null;
             } else {
-                time21 = new TimeOfDay(diff / 60, diff % 60);
+                result = new TimeOfDay(diff / 60, diff % 60);
             }
-            callback.onTimeChosen(time21);
+            callback.onTimeChosen(result);
 
-            a2 = 1;
+            handled = 1;
         } else {
 
-            if (id1 == R.id.action_choose_time) {
+            if (id == R.id.action_choose_time) {
                 // The picker opens at 0:00 in 24-hour view. The chosen time arrives later through
                 // TimeSetListener.
-                new TimePickerDialog(ctx, new TimeSetListener(viewModel1), b, b, true).show();
+                new TimePickerDialog(ctx, new TimeSetListener(popup), midnight, midnight, true).show();
 
             }
 
         }
 
 
-        return a2 == 1;
+        return handled == 1;
     }
 }

@@ -38,7 +38,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Task task = (Task) adapter.items.get(position);
                     TasksFragmentObserver presenter = adapter.presenter;
 
-                    int position2 = TasksFragment.INITIAL_TAB;
                     presenter.fragment.navigationHost.navigate(new EditTaskFragment(task));
                 }
                 break;
@@ -56,7 +55,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             default:
                 TasksFragment tasksFragment = (TasksFragment) target;
-                int initialTab = TasksFragment.INITIAL_TAB;
                 // Every click pushes a new AddTaskFragment.
                 tasksFragment.navigationHost.navigate(new AddTaskFragment());
                 break;

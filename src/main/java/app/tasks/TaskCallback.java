@@ -51,7 +51,6 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
     public final void smoothScrollToTask() {
         RecyclerView recyclerView = (RecyclerView) target;
         Integer num = (Integer) payload;
-        int INITIAL_TAB = TasksFragment.INITIAL_TAB;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
         // A missing child gives -1, so with no rows visible only targets 0 to 3 fall inside the
@@ -113,7 +112,6 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
             default:
                 TaskAdapter taskAdapter = (TaskAdapter) payload;
                 Boolean showCompletedTasks = (Boolean) obj;
-                int INITIAL_TAB = TasksFragment.INITIAL_TAB;
                 ((TaskDragCallback) obj2).showCompletedFlag = showCompletedTasks;
                 // The adapter gets the same value as the presenter, so both agree on whether
                 // finished tasks are shown.

@@ -60,35 +60,35 @@ public final class TaskListJob implements Producer, Action, Consumer {
 
     @Override // Action
     public final void run() {
-        AppDatabase2 database = (AppDatabase2) ((TaskRepository) this.target).source;
-        RoomDatabaseBase database2 = database.db;
+        AppDatabase2 dao = (AppDatabase2) ((TaskRepository) this.target).source;
+        RoomDatabaseBase db = dao.db;
         // Throws before any database work if called on the main thread.
-        database2.assertNotMainThread();
-        SharedSqlStatement deleteStatement = database.deleteByListStatement;
+        db.assertNotMainThread();
+        SharedSqlStatement deleteStatement = dao.deleteByListStatement;
         // The compiled statement is shared, so it is released in the finally even if the delete
         // throws.
         StatementWrapper sqlStatement = deleteStatement.acquire();
         sqlStatement.bindLong(1, this.listId);
-        database2.beginTransaction();
+        db.beginTransaction();
         try {
             sqlStatement.statement.executeUpdateDelete();
-            database2.setTransactionSuccessful();
+            db.setTransactionSuccessful();
         } finally {
             // If setTransactionSuccessful was not reached, ending the transaction discards the
             // delete.
-            database2.endTransaction();
+            db.endTransaction();
             deleteStatement.release(sqlStatement);
         }
     }
 
     @Override // Producer
     public final Object call() {
-        AppDatabase2 database = (AppDatabase2) ((TaskRepository) this.target).source;
+        AppDatabase2 dao = (AppDatabase2) ((TaskRepository) this.target).source;
         SqlQuery query = SqlQuery.of(1, "SELECT * FROM task WHERE list_id = ?");
         query.bindLong(1, this.listId);
-        RoomDatabaseBase database2 = database.db;
-        database2.assertNotMainThread();
-        Cursor cursor = database2.query(query);
+        RoomDatabaseBase db = dao.db;
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         ArrayList<Task> list;
         try {
             // Each column index is fetched once, before the row loop, so reading a row only

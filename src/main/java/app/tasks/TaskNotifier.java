@@ -105,7 +105,6 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
             default:
                 RecyclerView recyclerView = (RecyclerView) obj2;
                 Integer num = (Integer) obj;
-                int INITIAL_TAB = TasksFragment.INITIAL_TAB;
                 // The background task runs first. Its completion callback gets the RecyclerView
                 // and the position, the same pair smoothScrollToTask casts target and payload to.
                 Background job = Background.ofAction(new BackgroundTask(5));

@@ -39,17 +39,17 @@ public final class TaskWriteJob implements Action, Producer {
         switch (mode) {
             default:
                 // Inserts the task, then stores its new id as its order.
-                AppDatabase2 database = (AppDatabase2) taskRepository.source;
-                RoomDatabaseBase database2 = database.db;
+                AppDatabase2 dao = (AppDatabase2) taskRepository.source;
+                RoomDatabaseBase db = dao.db;
                 // The outer transaction wraps the inner insert and update transactions, so both
                 // changes are kept or discarded together.
-                database2.beginTransaction();
+                db.beginTransaction();
                 try {
-                    database2.assertNotMainThread();
-                    database2.beginTransaction();
+                    db.assertNotMainThread();
+                    db.beginTransaction();
                     long executeInsert;
                     try {
-                        TaskInsertAdapter insertAdapter = database.insertAdapter;
+                        TaskInsertAdapter insertAdapter = dao.insertAdapter;
                         StatementWrapper statement = insertAdapter.acquire();
                         try {
                             insertAdapter.bind(statement, task);
@@ -59,37 +59,37 @@ public final class TaskWriteJob implements Action, Producer {
                             // even if binding or inserting fails.
                             insertAdapter.release(statement);
                         }
-                        database2.setTransactionSuccessful();
+                        db.setTransactionSuccessful();
                     } finally {
-                        database2.endTransaction();
+                        db.endTransaction();
                     }
-                    Task inserted = database.findById(executeInsert);
+                    Task inserted = dao.findById(executeInsert);
                     // The new row id, narrowed to int, becomes both the task's order and the
                     // return value; row id 42 gives taskOrder 42 and returns 42.
                     i = (int) executeInsert;
                     inserted.order = i;
-                    database2.assertNotMainThread();
-                    database2.beginTransaction();
+                    db.assertNotMainThread();
+                    db.beginTransaction();
                     try {
-                        database.updateAdapter.handle(inserted);
-                        database2.setTransactionSuccessful();
+                        dao.updateAdapter.handle(inserted);
+                        db.setTransactionSuccessful();
                     } finally {
-                        database2.endTransaction();
+                        db.endTransaction();
                     }
                     // Reached only after the update succeeds; an exception skips it, and the
                     // insert is discarded along with the update.
-                    database2.setTransactionSuccessful();
+                    db.setTransactionSuccessful();
                 } finally {
-                    database2.endTransaction();
+                    db.endTransaction();
                 }
                 return Integer.valueOf(i);
             case 2:
-                AppDatabase2 database3 = (AppDatabase2) taskRepository.source;
-                RoomDatabaseBase database4 = database3.db;
-                database4.assertNotMainThread();
-                database4.beginTransaction();
+                AppDatabase2 insertDao = (AppDatabase2) taskRepository.source;
+                RoomDatabaseBase insertDb = insertDao.db;
+                insertDb.assertNotMainThread();
+                insertDb.beginTransaction();
                 try {
-                    TaskInsertAdapter insertAdapter2 = database3.insertAdapter;
+                    TaskInsertAdapter insertAdapter2 = insertDao.insertAdapter;
                     StatementWrapper statement2 = insertAdapter2.acquire();
                     long executeInsert2;
                     try {
@@ -98,12 +98,12 @@ public final class TaskWriteJob implements Action, Producer {
                     } finally {
                         insertAdapter2.release(statement2);
                     }
-                    database4.setTransactionSuccessful();
+                    insertDb.setTransactionSuccessful();
                     // The id is returned after setTransactionSuccessful, and the finally still
                     // ends the transaction before the caller receives it.
                     return Long.valueOf(executeInsert2);
                 } finally {
-                    database4.endTransaction();
+                    insertDb.endTransaction();
                 }
         }
     }
@@ -115,30 +115,30 @@ public final class TaskWriteJob implements Action, Producer {
         TaskRepository taskRepository = this.holder;
         switch (i) {
             case 0:
-                AppDatabase2 database = (AppDatabase2) taskRepository.source;
-                RoomDatabaseBase database2 = database.db;
-                database2.assertNotMainThread();
-                database2.beginTransaction();
+                AppDatabase2 dao = (AppDatabase2) taskRepository.source;
+                RoomDatabaseBase db = dao.db;
+                db.assertNotMainThread();
+                db.beginTransaction();
                 try {
                     // Delete and update each run in their own transaction, which the finally ends
                     // even on the early return.
-                    database.deleteAdapter.handle(task);
-                    database2.setTransactionSuccessful();
+                    dao.deleteAdapter.handle(task);
+                    db.setTransactionSuccessful();
                     return;
                 } finally {
-                    database2.endTransaction();
+                    db.endTransaction();
                 }
             default:
-                AppDatabase2 database3 = (AppDatabase2) taskRepository.source;
-                RoomDatabaseBase database4 = database3.db;
-                database4.assertNotMainThread();
-                database4.beginTransaction();
+                AppDatabase2 updateDao = (AppDatabase2) taskRepository.source;
+                RoomDatabaseBase updateDb = updateDao.db;
+                updateDb.assertNotMainThread();
+                updateDb.beginTransaction();
                 try {
-                    database3.updateAdapter.handle(task);
-                    database4.setTransactionSuccessful();
+                    updateDao.updateAdapter.handle(task);
+                    updateDb.setTransactionSuccessful();
                     return;
                 } finally {
-                    database4.endTransaction();
+                    updateDb.endTransaction();
                 }
         }
     }

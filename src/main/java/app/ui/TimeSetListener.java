@@ -18,7 +18,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
      * Passes the picked hour and minute on as one TimeOfDay to the host's callback.
      */
     @Override
-    public void onTimeSet(final TimePicker picker, final int i, final int i2) {
-        dialogHost.callback.onTimeChosen(new TimeOfDay(i, i2));
+    public void onTimeSet(final TimePicker picker, final int hourOfDay, final int minute) {
+        dialogHost.callback.onTimeChosen(new TimeOfDay(hourOfDay, minute));
     }
 }

@@ -20,7 +20,6 @@ public final class TasksFragmentObserver implements Observer, JobListener {
    */
   @Override
   public void onDone() {
-    final int initialTab = TasksFragment.INITIAL_TAB;
     fragment.navigationHost.navigate(new OnboardingFragment());
   }
 

@@ -328,21 +328,21 @@ public class CircleColorView extends ImageView
 
         this.imagePaint.setColorFilter(this.filter);
 
-        float dx2 = 0.0f, dy2 = 0.0f, scale;
+        float offsetX = 0.0f, offsetY = 0.0f, scale;
         this.shaderMatrix.set(null);
         // Center-crop by comparing aspect ratios with cross-multiplication. A relatively wider
         // bitmap is scaled to the height and shifted left. Example: a 200x100 bitmap in 100x100
-        // bounds gives scale 1 and dx2=-50.
+        // bounds gives scale 1 and offsetX=-50.
         if (this.bitmapWidth * this.imageBounds.height()
                 > this.imageBounds.width() * this.bitmapHeight)
         {
             scale = this.imageBounds.height() / this.bitmapHeight;
-            dx2 = (this.imageBounds.width() - (this.bitmapWidth * scale)) * 0.5f;
+            offsetX = (this.imageBounds.width() - (this.bitmapWidth * scale)) * 0.5f;
         }
         else
         {
             scale = this.imageBounds.width() / this.bitmapWidth;
-            dy2 = (this.imageBounds.height() - (this.bitmapHeight * scale)) * 0.5f;
+            offsetY = (this.imageBounds.height() - (this.bitmapHeight * scale)) * 0.5f;
         }
 
         this.shaderMatrix.setScale(scale, scale);
@@ -350,8 +350,8 @@ public class CircleColorView extends ImageView
         // samples in view coordinates.
         this.shaderMatrix.postTranslate
                 (
-                        (int) (dx2 + 0.5f) + this.imageBounds.left,
-                        (int) (dy2 + 0.5f) + this.imageBounds.top);
+                        (int) (offsetX + 0.5f) + this.imageBounds.left,
+                        (int) (offsetY + 0.5f) + this.imageBounds.top);
 
         this.bitmapShader.setLocalMatrix(this.shaderMatrix);
         invalidate();

@@ -56,8 +56,6 @@ import androidx.lifecycle.ViewModelProvider;
 @SuppressLint("NonConstantResourceId")
 public class TasksFragment extends BaseFragment implements TaskListHost {
 
-    public static final int INITIAL_TAB = 0;
-    
     public Toolbar toolbar;
     public FloatingActionButton fab;
     public ScrollListener scrollListener;
