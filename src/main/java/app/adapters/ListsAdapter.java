@@ -3,6 +3,7 @@ package app.adapters;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,14 +21,11 @@ import io.github.welvotec.todo.R;
 
 import model.NavItem;
 
-import o0.n1_2;
-import o0.o0_2;
-
 /**
  * The list manager's rows, one per task list. A tap goes to clickCallback, a swipe to notifier,
  * both with the row's position; dragging reorders the lists.
  */
-public final class ListsAdapter extends o0_2 implements ItemTouchAdapter {
+public final class ListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchAdapter {
     public final TaskNotifier notifier;
     public final TasksViewModel viewModel;
     public TaskCallback clickCallback;
@@ -39,36 +37,36 @@ public final class ListsAdapter extends o0_2 implements ItemTouchAdapter {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public final void h(n1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NavItem item = (NavItem) items.get(position);
-        ((TextView) holder.a.findViewById(R.id.list_name)).setText(item.name);
-        ((ImageView) holder.a.findViewById(R.id.list_color)).getDrawable().mutate().setTint(item.color);
+        ((TextView) holder.itemView.findViewById(R.id.list_name)).setText(item.name);
+        ((ImageView) holder.itemView.findViewById(R.id.list_color)).getDrawable().mutate().setTint(item.color);
     }
 
     @Override
-    public final n1_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
-        n1_2 holder = new n1_2(row);
-        row.setOnClickListener(view -> clickCallback.c(holder.c()));
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {};
+        row.setOnClickListener(view -> clickCallback.c(holder.getAdapterPosition()));
         return holder;
     }
 
     @Override
     public final void onItemMove(int fromPosition, int toPosition) {
         viewModel.swapTasks(fromPosition, toPosition);
-        a.b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
-    public final void onItemClear(n1_2 holder) {
+    public final void onItemClear(RecyclerView.ViewHolder holder) {
     }
 
     @Override
-    public final void onItemSelected(n1_2 holder) {
+    public final void onItemSelected(RecyclerView.ViewHolder holder) {
     }
 }

@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
             return;
         }
         FragmentActivity activity = (FragmentActivity) adapter.context;
-        if (position == adapter.d() - 1) {
+        if (position == adapter.getItemCount() - 1) {
             new AddListDialogFragment().show(activity.getSupportFragmentManager(), "Add list");
             return;
         }
@@ -44,7 +44,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 .putInt("list_position", viewModel.selectedTaskId).apply();
         viewModel.refreshSelectedTask();
         viewModel.loadSelectedTask();
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
     }
 }

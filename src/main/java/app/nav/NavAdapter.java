@@ -3,6 +3,7 @@ package app.nav;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,14 +20,11 @@ import app.touch.ItemTouchAdapter;
 import app.ui.list.ListItemViewHolder;
 import androidx.fragment.app.FragmentActivity;
 
-import o0.n1_2;
-import o0.o0_2;
-
 /**
  * Navigation list with two fixed rows around extraItems: the "all" row at position 0, extraItems
  * from position 1, and the "add" row at the last position.
  */
-public final class NavAdapter extends o0_2 implements ItemTouchAdapter {
+public final class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchAdapter {
     public final Context context;
     public final ArrayList fixedItems;
     public final TaskCallback listener;
@@ -47,31 +45,31 @@ public final class NavAdapter extends o0_2 implements ItemTouchAdapter {
     public final void onItemMove(int fromPosition, int toPosition) {
         boolean lastMove = false;
         // Only moves that land strictly between the two fixed rows are applied.
-        if ((toPosition > 0) && (toPosition < d() - 1)) {
+        if ((toPosition > 0) && (toPosition < getItemCount() - 1)) {
             lastMove = true;
         }
         if (lastMove) {
             // Positions shift by one because extraItems start at position 1. For example, moving
             // from 2 to 3 swaps repository entries 1 and 2.
             repository.swapTasks(fromPosition - 1, toPosition - 1);
-            a.b(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 
     @Override
-    public final void onItemClear(n1_2 holder) {
-        holder.a.setTranslationZ(0.0f);
-        holder.a.animate().start();
+    public final void onItemClear(RecyclerView.ViewHolder holder) {
+        holder.itemView.setTranslationZ(0.0f);
+        holder.itemView.animate().start();
     }
 
     @Override
-    public final void onItemSelected(n1_2 holder) {
-        holder.a.setTranslationZ(10.0f);
-        holder.a.animate().start();
+    public final void onItemSelected(RecyclerView.ViewHolder holder) {
+        holder.itemView.setTranslationZ(10.0f);
+        holder.itemView.animate().start();
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         int size = 0;
         // While extraItems is null the count is 0, so even the fixed rows are hidden.
         if (extraItems != null) {
@@ -81,13 +79,13 @@ public final class NavAdapter extends o0_2 implements ItemTouchAdapter {
     }
 
     @Override
-    public final void h(n1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
         NavItem data = getItem(position);
         int flags;
         if (position == 0) {
             flags = R.drawable.nav_item_all;
-        } else if (position == d() - 1) {
+        } else if (position == getItemCount() - 1) {
             flags = R.drawable.nav_item_add_list;
         } else {
             flags = R.drawable.nav_item_list;
@@ -101,15 +99,15 @@ public final class NavAdapter extends o0_2 implements ItemTouchAdapter {
     public final NavItem getItem(int position) {
         // Any position other than the first or last maps to extraItems at position - 1.
         return (NavItem) ((position == 0) ? fixedItems.get(0) :
-                (position == d() - 1) ? fixedItems.get(1) :
+                (position == getItemCount() - 1) ? fixedItems.get(1) :
                         extraItems.get(position - 1));
     }
 
     @Override
-    public final n1_2 i(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View listItemLayout = inflater.inflate(R.layout.item_nav_list, viewGroup, false);
-        listItemLayout.setOnClickListener(new ItemClickListener(1, viewGroup, this));
+        listItemLayout.setOnClickListener(new ItemClickListener(1, (RecyclerView) viewGroup, this));
         return new ListItemViewHolder(context, listItemLayout);
     }
 }

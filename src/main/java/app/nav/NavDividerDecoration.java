@@ -13,7 +13,7 @@ import io.github.welvotec.todo.R;
 
 
 /**
- * Adds spacing and a divider around position d() - 2, the row just before the last one.
+ * Adds spacing and a divider around position getItemCount() - 2, the row just before the last one.
  */
 public final class NavDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
@@ -33,11 +33,11 @@ public final class NavDividerDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         // That row gets a bottom margin and the row after it gets a top margin, so the gap lies on
         // both sides of the divider.
-        if (position == adapter.d() - 2) {
+        if (position == adapter.getItemCount() - 2) {
             outRect.set(0, 0, 0, margin);
         } else {
             adapter = (NavAdapter) parent.getAdapter();
-            if (parent.getChildAdapterPosition(view) - 1 == adapter.d() - 2) {
+            if (parent.getChildAdapterPosition(view) - 1 == adapter.getItemCount() - 2) {
                 outRect.set(0, margin, 0, 0);
             }
         }
@@ -48,7 +48,7 @@ public final class NavDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             NavAdapter adapter = (NavAdapter) parent.getAdapter();
-            if (parent.getChildAdapterPosition(view) == adapter.d() - 2) {
+            if (parent.getChildAdapterPosition(view) == adapter.getItemCount() - 2) {
                 // The divider starts margin pixels below that row and spans the parent width
                 // inside its padding.
                 int top = view.getBottom() + margin;

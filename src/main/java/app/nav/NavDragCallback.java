@@ -4,20 +4,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.touch.ItemTouchCallback;
 
-import o0.n1_2;
-
 public final class NavDragCallback extends ItemTouchCallback {
     public NavDragCallback(NavAdapter adapter) {
         super(adapter);
     }
 
     @Override
-    public final int b(RecyclerView recyclerView, n1_2 viewHolder) {
+    public final int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         boolean lastPosition = true;
         NavAdapter adapter = (NavAdapter) recyclerView.getAdapter();
-        int position = viewHolder.c();
+        int position = viewHolder.getAdapterPosition();
         // Dragging is allowed only strictly between the first and the last row.
-        if ((position > 0) && (position < adapter.d() - 1)) {
+        if ((position > 0) && (position < adapter.getItemCount() - 1)) {
             // Does not drag last and first items
         } else {
             lastPosition = false;

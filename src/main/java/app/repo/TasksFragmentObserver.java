@@ -75,7 +75,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
         adapter.groups = groups2;
         // The adapter is told of the change only once its items exist.
         if (adapter.items != null) {
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         }
 
         q_2 vtaskslive = viewModel.visibleTasksLive;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,14 +24,11 @@ import app.todo.ui.TasksFragmentObserver;
 import app.touch.ItemTouchAdapter;
 import common.TaskListSupport;
 
-import o0.n1_2;
-import o0.o0_2;
-
 /**
  * items is the displayed list, headers maps positions to group titles, and groups supplies the
  * colors by listId.
  */
-public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
+public final class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchAdapter {
     public final View emptyView;
     public final Context context;
     public final TasksViewModel dataSource;
@@ -148,44 +146,44 @@ public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
                 Collections.swap(items, pos, next);
                 // pos + 1 is a valid index only while pos is not the last index.
                 if (pos != items.size() - 1) {
-                    f(pos + 1);
+                    notifyItemChanged(pos + 1);
                 }
                 pos = next;
             }
         }
         // Group starts can shift after a reorder, so headers are rebuilt from items.
         headers = TaskListSupport.buildGroupHeaders(context, items, showCompleted);
-        a.b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
-    public final void onItemClear(n1_2 holder) {
-        holder.a.setTranslationZ(0.0f);
-        holder.a.animate().start();
+    public final void onItemClear(RecyclerView.ViewHolder holder) {
+        holder.itemView.setTranslationZ(0.0f);
+        holder.itemView.animate().start();
         // Rebinding after a drag refreshes the row at its final position.
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         ((TaskViewHolder) holder).bind((Task) items.get(position), getColorForPosition(position));
     }
 
     @Override
-    public final void onItemSelected(n1_2 holder) {
-        holder.a.setTranslationZ(10.0f);
-        holder.a.animate().start();
+    public final void onItemSelected(RecyclerView.ViewHolder holder) {
+        holder.itemView.setTranslationZ(10.0f);
+        holder.itemView.animate().start();
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         // The count is 0 until the first list arrives.
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public final void h(n1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TaskViewHolder) holder).bind((Task) items.get(position), getColorForPosition(position));
     }
 
     @Override
-    public final n1_2 i(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         final View listItemLayout = inflater.inflate(R.layout.item_task, viewGroup, false);
         listItemLayout.setOnClickListener(new DispatchClickListener(0, this));
@@ -195,7 +193,7 @@ public final class TaskAdapter extends o0_2 implements ItemTouchAdapter {
     }
 
     @Override
-    public final void g(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

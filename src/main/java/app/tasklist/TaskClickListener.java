@@ -35,6 +35,6 @@ public final class TaskClickListener implements View.OnClickListener {
         // Headers are rebuilt from adapter.items after the insert so titles follow the shifted
         // positions.
         adapter.headers = TaskListSupport.buildGroupHeaders(adapter.context, adapter.items, adapter.showCompleted);
-        adapter.a.d(position);
+        adapter.notifyItemInserted(position);
     }
 }

@@ -2,12 +2,12 @@ package app.tasklist;
 
 import android.util.SparseArray;
 
-import o0.j0_2;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 /**
- * Passes each reported range to owner.adapter.f as SparseArray keys, not positions.
+ * Passes each reported range to owner.adapter.notifyItemChanged as SparseArray keys, not positions.
  */
-public final class TaskListUpdateListener implements j0_2 {
+public final class TaskListUpdateListener implements ListUpdateCallback {
     public final TasksObserver owner;
     public final SparseArray oldKeys;
     public final SparseArray newKeys;
@@ -19,38 +19,38 @@ public final class TaskListUpdateListener implements j0_2 {
     }
 
     @Override
-    public final void a(int position, int count, Object payload) {
+    public final void onChanged(int position, int count, Object payload) {
         for (int i = position; i < position + count; i++) {
             int key = oldKeys.keyAt(i);
-            owner.adapter.f(key);
+            owner.adapter.notifyItemChanged(key);
         }
     }
 
     @Override
-    public final void h(int position, int count) {
+    public final void onRemoved(int position, int count) {
         // Walks the range from its last index back to its first.
         for (int i = position + count - 1; i >= position; i--) {
             int key = oldKeys.keyAt(i);
-            owner.adapter.f(key);
+            owner.adapter.notifyItemChanged(key);
         }
     }
 
     @Override
-    public final void k(int position, int count) {
+    public final void onInserted(int position, int count) {
         for (int i = position; i < position + count; i++) {
             // Inserted positions are new ones, so unlike the other callbacks this one reads
             // newKeys.
             int key = newKeys.keyAt(i);
-            owner.adapter.f(key);
+            owner.adapter.notifyItemChanged(key);
         }
     }
 
     @Override
-    public final void l(int fromPosition, int toPosition) {
+    public final void onMoved(int fromPosition, int toPosition) {
         // Both ends of a move are reported, each by its key in oldKeys.
         int key = oldKeys.keyAt(fromPosition);
-        owner.adapter.f(key);
+        owner.adapter.notifyItemChanged(key);
         key = oldKeys.keyAt(toPosition);
-        owner.adapter.f(key);
+        owner.adapter.notifyItemChanged(key);
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import io.github.welvotec.todo.R;
 
 import model.Task;
-
-import o0.n1_2;
 
 import util.TimeOfDay;
 
 /**
  * One row of the task list: its text, finished box, time and reminder, and its list's colour.
  */
-public final class TaskViewHolder extends n1_2 {
+public final class TaskViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
     public final TextView infoView;
     public final CheckBox checkBox;

@@ -37,7 +37,7 @@ public final class TasksObserver implements Observer {
             List oldTasks = adapter.items;
             if (oldTasks == null) {
                 adapter.items = tasks;
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             } else {
                 // The diff must be computed before adapter.items is replaced, because it reads the
                 // old list.

@@ -34,8 +34,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import recycler.ChangeNotifier;
-
 import app.data.statement.RoomDatabaseBase;
 import storage.SqlQuery;
 
@@ -81,17 +79,16 @@ public final class TaskNotifier implements Producer, Consumer, s_2 {
             case 2:
                 List<NavItem> list = (List) obj;
                 List list2 = ((NavAdapter) obj2).extraItems;
-                ChangeNotifier notifier = ((NavAdapter) obj2).a;
                 // A full refresh is used when there was no old list, or the count is unchanged or
                 // smaller. Only growth uses an insert notification. Example: 3 old and 4 new calls
-                // notifyInserted(4), passing the new size as the argument.
+                // notifyItemInserted(4), passing the new size as the argument.
                 if (list2 == null || list2.size() == list.size() || ((NavAdapter) obj2).extraItems.size() > list.size()) {
                     ((NavAdapter) obj2).extraItems = list;
-                    notifier.a();
+                    ((NavAdapter) obj2).notifyDataSetChanged();
                     return;
                 } else {
                     ((NavAdapter) obj2).extraItems = list;
-                    notifier.d(list.size());
+                    ((NavAdapter) obj2).notifyItemInserted(list.size());
                     return;
                 }
             // Only the reference is swapped; nothing is notified.
@@ -100,7 +97,7 @@ public final class TaskNotifier implements Producer, Consumer, s_2 {
                 return;
             case 5:
                 ((ListsAdapter) obj2).items = (List) obj;
-                ((ListsAdapter) obj2).a.a();
+                ((ListsAdapter) obj2).notifyDataSetChanged();
                 return;
             default:
                 RecyclerView recyclerView = (RecyclerView) obj2;

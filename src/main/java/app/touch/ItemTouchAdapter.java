@@ -1,6 +1,6 @@
 package app.touch;
 
-import o0.n1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * An adapter whose rows can be dragged: told of each move and when a row is picked up and let go.
@@ -8,7 +8,7 @@ import o0.n1_2;
 public interface ItemTouchAdapter {
     void onItemMove(int fromPosition, int toPosition);
 
-    void onItemClear(n1_2 holder);
+    void onItemClear(RecyclerView.ViewHolder holder);
 
-    void onItemSelected(n1_2 holder);
+    void onItemSelected(RecyclerView.ViewHolder holder);
 }

@@ -3,8 +3,6 @@ package app.touch;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o0.n1_2;
-
 /**
  * Drags rows of an ItemTouchAdapter. By default rows are dragged up and down and swiped aside; a
  * subclass may choose other movement flags in b(). A swipe does nothing unless a subclass handles
@@ -21,13 +19,13 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
         return makeMovementFlags(dragFlags, swipeFlags);
     }
 
-    public int b(RecyclerView recyclerView, n1_2 viewHolder) {
+    public int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return d(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return b(recyclerView, (n1_2) viewHolder);
+        return b(recyclerView, viewHolder);
     }
 
     @Override
@@ -44,13 +42,13 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
     public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-            adapter.onItemSelected((n1_2) viewHolder);
+            adapter.onItemSelected(viewHolder);
         }
     }
 
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        adapter.onItemClear((n1_2) viewHolder);
+        adapter.onItemClear(viewHolder);
     }
 }

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import io.github.welvotec.todo.R;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.recyclerview.widget.RecyclerView;
 
 import model.NavItem;
 
-import o0.n1_2;
-
-public final class ListItemViewHolder extends n1_2
+public final class ListItemViewHolder extends RecyclerView.ViewHolder
 {
 	public final Context context;
 	public final ImageView imageView;
