@@ -21,6 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 
+import app.tasklist.DiffResult;
+import app.tasklist.Range;
+import app.tasklist.Snake;
+import app.tasklist.SnakeComparator;
 import app.tasklist.TaskDiffCallback;
 
 import h.p_2;
@@ -42,9 +46,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import o0.m_2;
-import o0.o_2;
-
 public abstract class TaskListSupport {
 
    public static final p_2 SCHEDULER_SIZE_8 = new p_2(8);
@@ -53,7 +54,7 @@ public abstract class TaskListSupport {
    public static final int[] VIEW_TAG_ATTRS = new int[] {android.R.attr.name, android.R.attr.id, android.R.attr.tag};
    public static final int[] EMPTY_INT_ARRAY = new int[0];
    public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
-   public static final r.g_2 POSITION_COMPARATOR = new r.g_2(1);
+   public static final SnakeComparator POSITION_COMPARATOR = new SnakeComparator();
    public static final int[] VECTOR_DRAWABLE_ATTRS = new int[] {
       android.R.attr.name, android.R.attr.tint, android.R.attr.height, android.R.attr.width, android.R.attr.alpha,
       android.R.attr.autoMirrored, android.R.attr.tintMode, android.R.attr.viewportWidth, android.R.attr.viewportHeight
@@ -304,12 +305,12 @@ public abstract class TaskListSupport {
    }
 
    // Myers diff: splits the ranges at the middle snake until no range is left.
-   public static m_2 calculateDiff(TaskDiffCallback callback) {
+   public static DiffResult calculateDiff(TaskDiffCallback callback) {
       int oldSize = callback.getOldListSize();
       int newSize = callback.getNewListSize();
       ArrayList snakes = new ArrayList();
       ArrayList ranges = new ArrayList();
-      ranges.add(new o_2(oldSize, newSize));
+      ranges.add(new Range(oldSize, newSize));
       // Diagonal k is stored at index max + k. Adding |oldSize - newSize| leaves room for the
       // backward diagonals, which are shifted by delta.
       int max = Math.abs(oldSize - newSize) + (oldSize + newSize);
@@ -323,14 +324,14 @@ public abstract class TaskListSupport {
       while (!ranges.isEmpty()) {
          // Ranges are taken from the end like a stack, so snakes are found out of order; they are
          // sorted before the result is built.
-         o_2 range = (o_2)ranges.remove(ranges.size() - 1);
-         int oldStart = range.a;
-         int oldEnd = range.b;
-         int newStart = range.c;
-         int newEnd = range.d;
+         Range range = (Range)ranges.remove(ranges.size() - 1);
+         int oldStart = range.oldListStart;
+         int oldEnd = range.oldListEnd;
+         int newStart = range.newListStart;
+         int newEnd = range.newListEnd;
          int oldLength = oldEnd - oldStart;
          int newLength = newEnd - newStart;
-         o0.p_2 snake;
+         Snake snake;
          search: {
             // A range that is empty on either side has only insertions or only removals left, so
             // it yields no snake.
@@ -403,11 +404,11 @@ public abstract class TaskListSupport {
                            if (x >= backwardX) {
                               // Start and length are relative to this range; the range offsets are
                               // added after the search.
-                              snake = new o0.p_2();
-                              snake.a = backwardX;
-                              snake.b = backwardX - k;
-                              snake.c = x - backwardX;
-                              snake.d = removal;
+                              snake = new Snake();
+                              snake.x = backwardX;
+                              snake.y = backwardX - k;
+                              snake.size = x - backwardX;
+                              snake.removal = removal;
                               reverse = false;
                               break;
                            }
@@ -454,11 +455,11 @@ public abstract class TaskListSupport {
                            if (!checkInForward && shiftedK >= minusD && shiftedK <= d) {
                               int forwardX = forward[index];
                               if (forwardX >= x) {
-                                 snake = new o0.p_2();
-                                 snake.a = x;
-                                 snake.b = x - shiftedK;
-                                 snake.c = forwardX - x;
-                                 snake.d = removal;
+                                 snake = new Snake();
+                                 snake.x = x;
+                                 snake.y = x - shiftedK;
+                                 snake.size = forwardX - x;
+                                 snake.removal = removal;
                                  reverse = true;
                                  break;
                               }
@@ -475,7 +476,7 @@ public abstract class TaskListSupport {
                      break;
                   }
 
-                  snake.e = reverse;
+                  snake.reverse = reverse;
                   break search;
                }
 
@@ -489,48 +490,48 @@ public abstract class TaskListSupport {
 
          if (snake != null) {
             // A zero-length snake still splits the range but is not recorded.
-            if (snake.c > 0) {
+            if (snake.size > 0) {
                snakes.add(snake);
             }
 
-            snake.a += range.a;
-            snake.b += range.c;
-            o_2 newRange;
+            snake.x += range.oldListStart;
+            snake.y += range.newListStart;
+            Range newRange;
             if (recycledRanges.isEmpty()) {
-               newRange = new o_2();
+               newRange = new Range();
             } else {
-               newRange = (o_2)recycledRanges.remove(recycledRanges.size() - 1);
+               newRange = (Range)recycledRanges.remove(recycledRanges.size() - 1);
             }
 
-            newRange.a = range.a;
-            newRange.c = range.c;
+            newRange.oldListStart = range.oldListStart;
+            newRange.newListStart = range.newListStart;
             // The left part ends where the snake starts. For a snake found forward, the step
             // leading into it is left out: one old item for a removal, one new item otherwise.
-            if (snake.e) {
-               newRange.b = snake.a;
-               newRange.d = snake.b;
-            } else if (snake.d) {
-               newRange.b = snake.a - 1;
-               newRange.d = snake.b;
+            if (snake.reverse) {
+               newRange.oldListEnd = snake.x;
+               newRange.newListEnd = snake.y;
+            } else if (snake.removal) {
+               newRange.oldListEnd = snake.x - 1;
+               newRange.newListEnd = snake.y;
             } else {
-               newRange.b = snake.a;
-               newRange.d = snake.b - 1;
+               newRange.oldListEnd = snake.x;
+               newRange.newListEnd = snake.y - 1;
             }
 
             ranges.add(newRange);
             // The right part starts after the snake. For a snake found backward, the step leaving
             // it is left out in the same way.
-            if (snake.e) {
-               if (snake.d) {
-                  range.a = snake.a + snake.c + 1;
-                  range.c = snake.b + snake.c;
+            if (snake.reverse) {
+               if (snake.removal) {
+                  range.oldListStart = snake.x + snake.size + 1;
+                  range.newListStart = snake.y + snake.size;
                } else {
-                  range.a = snake.a + snake.c;
-                  range.c = snake.b + snake.c + 1;
+                  range.oldListStart = snake.x + snake.size;
+                  range.newListStart = snake.y + snake.size + 1;
                }
             } else {
-               range.a = snake.a + snake.c;
-               range.c = snake.b + snake.c;
+               range.oldListStart = snake.x + snake.size;
+               range.newListStart = snake.y + snake.size;
             }
 
             // The original range object is reused for the right part.
@@ -541,7 +542,7 @@ public abstract class TaskListSupport {
       }
 
       Collections.sort(snakes, POSITION_COMPARATOR);
-      return new m_2(callback, snakes, forward, backward);
+      return new DiffResult(callback, snakes, forward, backward);
    }
 
    /**

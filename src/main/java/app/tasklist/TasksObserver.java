@@ -12,8 +12,6 @@ import io.github.welvotec.todo.ui.fragments.TasksFragment;
 
 import java.util.List;
 
-import o0.m_2;
-
 /**
  * Applies each new task list to the adapter, diffing against the previous list when one exists.
  */
@@ -41,7 +39,7 @@ public final class TasksObserver implements Observer {
             } else {
                 // The diff must be computed before adapter.items is replaced, because it reads the
                 // old list.
-                m_2 result = TaskListSupport.calculateDiff(
+                DiffResult result = TaskListSupport.calculateDiff(
                         new TaskDiffCallback(1, oldTasks, tasks)
                 );
 
@@ -54,13 +52,13 @@ public final class TasksObserver implements Observer {
                     TasksObserver observer = new TasksObserver(adapter);
                     TaskListSupport.calculateDiff(
                             new TaskDiffCallback(0, oldHeaders, newHeaders)
-                    ).a(new TaskListUpdateListener(
+                    ).dispatchUpdatesTo(new TaskListUpdateListener(
                             newHeaders, oldHeaders, observer)
                     );
                 }
 
                 adapter.items = tasks;
-                result.a(new AdapterListUpdateCallback(
+                result.dispatchUpdatesTo(new AdapterListUpdateCallback(
                         adapter
                 ));
             }
