@@ -75,7 +75,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
         adapter.groups = groups;
         // The adapter is told of the change only once its items exist.
         if (adapter.items != null) {
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         }
 
         LiveData visibleTasks = viewModel.visibleTasksLive;
