@@ -649,12 +649,12 @@ public abstract class TaskListSupport {
          Intent intent = createAlarmIntent(task);
          int requestCode = task.id;
          // FLAG_NO_CREATE | FLAG_IMMUTABLE: only looks up an already scheduled alarm
-         if (PendingIntent.getBroadcast(App.getAppContext(), requestCode, intent, 603979776) != null) {
-            PendingIntent pending = PendingIntent.getBroadcast(App.getAppContext(), task.id, createAlarmIntent(task), 603979776);
+         if (PendingIntent.getBroadcast(App.getAppContext(), requestCode, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null) {
+            PendingIntent pending = PendingIntent.getBroadcast(App.getAppContext(), task.id, createAlarmIntent(task), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             // Both the PendingIntent and the AlarmManager entry are cancelled, so the old alarm
             // neither fires nor turns up in a later lookup.
             pending.cancel();
-            Object systemService = App.getAppContext().getSystemService("alarm");
+            Object systemService = App.getAppContext().getSystemService(Context.ALARM_SERVICE);
             if (systemService instanceof AlarmManager) {
                manager = (AlarmManager)systemService;
             }
@@ -675,8 +675,8 @@ public abstract class TaskListSupport {
          // A reminder time already in the past schedules nothing.
          if (triggerAt >= System.currentTimeMillis()) {
             // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-            PendingIntent broadcast = PendingIntent.getBroadcast(App.getAppContext(), task.id, createAlarmIntent(task), 201326592);
-            Object systemService = App.getAppContext().getSystemService("alarm");
+            PendingIntent broadcast = PendingIntent.getBroadcast(App.getAppContext(), task.id, createAlarmIntent(task), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Object systemService = App.getAppContext().getSystemService(Context.ALARM_SERVICE);
             if (systemService instanceof AlarmManager) {
                manager = (AlarmManager)systemService;
             }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -20,8 +21,6 @@ import app.touch.ItemTouchAdapter;
 import io.github.welvotec.todo.R;
 
 import model.NavItem;
-
-import androidx.lifecycle.ViewModelProvider;
 
 /**
  * The list manager's rows, one per task list. A tap goes to clickCallback, a swipe to notifier,

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.welvotec.todo.R;
@@ -19,8 +20,6 @@ import app.tasks.TaskCallback;
 import app.touch.ItemTouchAdapter;
 import app.ui.list.ListItemViewHolder;
 import androidx.fragment.app.FragmentActivity;
-
-import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Navigation list with two fixed rows around extraItems: the "all" row at position 0, extraItems

@@ -1,5 +1,6 @@
 package app.nav;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.touch.ItemTouchCallback;
@@ -10,7 +11,7 @@ public final class NavDragCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         boolean lastPosition = true;
         NavAdapter adapter = (NavAdapter) recyclerView.getAdapter();
         int position = viewHolder.getAdapterPosition();
@@ -23,8 +24,8 @@ public final class NavDragCallback extends ItemTouchCallback {
         int dragFlags = 0;
         if (lastPosition) {
             // A non-zero flag value enables dragging. The fixed rows keep 0.
-            dragFlags = 3;
+            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         }
-        return ItemTouchCallback.d(dragFlags, 0);
+        return makeMovementFlags(dragFlags, 0);
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.welvotec.todo.R;
@@ -23,8 +24,6 @@ import app.repo.TasksViewModel;
 import app.todo.ui.TasksFragmentObserver;
 import app.touch.ItemTouchAdapter;
 import common.TaskListSupport;
-
-import androidx.lifecycle.ViewModelProvider;
 
 /**
  * items is the displayed list, headers maps positions to group titles, and groups supplies the

@@ -87,7 +87,7 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
                 if (editTaskFragment.item.listId == -1) {
                     return;
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 // There is no break, so if ids repeat, the last matching name is the one shown.
                 for (NavItem navItem : (List<NavItem>) list) {
                     if (editTaskFragment.item.listId == navItem.id) {

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -51,9 +52,9 @@ import app.nav.NavAdapter;
 import notifications.LongTextStyle;
 import notifications.NotificationAction;
 import notifications.NotificationBuilder;
+import notifications.NotificationPermission;
 import repository.TaskRepository;
 import common.TaskListSupport;
-import notifications.NotificationPermission;
 
 /**
  * Behavior depends on type. In onChanged(), 2 refreshes the navigation lists, 3 stores tags, 5 rebinds a
@@ -150,14 +151,14 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                     String string = App.getAppContext().getString(R.string.app_name);
                     // The channel is built on every reminder. Registering the same id again does
                     // not fail.
-                    NotificationChannel notificationChannel = new NotificationChannel("com_example_todo", string, 3);
+                    NotificationChannel notificationChannel = new NotificationChannel("com_example_todo", string, NotificationManager.IMPORTANCE_DEFAULT);
                     notificationChannel.setDescription(App.getAppContext().getString(R.string.app_name));
                     notificationChannel.enableVibration(false);
                     notificationChannel.setShowBadge(false);
                     notificationChannel.enableLights(true);
                     notificationChannel.setLightColor(App.getAppContext().getColor(R.color.colorPrimary));
-                    notificationChannel.setSound(RingtoneManager.getDefaultUri(2), build);
-                    Object systemService = App.getAppContext().getSystemService("notification");
+                    notificationChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), build);
+                    Object systemService = App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     // If the service is not a NotificationManager, both channel creation and
                     // posting are skipped.
                     NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
@@ -168,15 +169,15 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                     // find the task.
                     Intent intent = new Intent(App.getAppContext(), MainActivity.class);
                     Intent putExtra = intent.putExtra("taskId", task.id);
-                    Intent flags = putExtra.setFlags(268435456);
+                    Intent flags = putExtra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     TaskListSupport.requireNotNullArg(flags, "Intent(context, MainActi\u2026t.FLAG_ACTIVITY_NEW_TASK)");
                     Intent intent2 = new Intent(App.getAppContext(), DeleteTaskReceiver.class);
                     Intent putExtra2 = intent2.putExtra("taskId", task.id);
-                    Intent flags2 = putExtra2.setFlags(268435456);
+                    Intent flags2 = putExtra2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     TaskListSupport.requireNotNullArg(flags2, "Intent(context, DeleteTa\u2026t.FLAG_ACTIVITY_NEW_TASK)");
                     Intent intent3 = new Intent(App.getAppContext(), FinishTaskReceiver.class);
                     Intent putExtra3 = intent3.putExtra("taskId", task.id);
-                    Intent flags3 = putExtra3.setFlags(268435456);
+                    Intent flags3 = putExtra3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     TaskListSupport.requireNotNullArg(flags3, "Intent(context, FinishTa\u2026t.FLAG_ACTIVITY_NEW_TASK)");
                     NotificationBuilder notificationBuilder = new NotificationBuilder(App.getAppContext());
                     notificationBuilder.channelId = "com_example_todo";
@@ -192,29 +193,29 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                     }
                     Notification notification = notificationBuilder.notification;
                     notification.icon = R.drawable.ic_launcher_foreground;
-                    // Bit 16 is read back below as setAutoCancel, so tapping the notification
+                    // FLAG_AUTO_CANCEL is read back below as setAutoCancel, so tapping the notification
                     // removes it.
-                    notification.flags |= 16;
+                    notification.flags |= Notification.FLAG_AUTO_CANCEL;
                     notificationBuilder.color = App.getAppContext().getColor(R.color.colorPrimary);
                     notification.ledARGB = App.getAppContext().getColor(R.color.colorPrimary);
                     notification.ledOnMS = 1000;
                     notification.ledOffMS = 8000;
-                    // Clearing and then setting the lowest bit leaves it set, whatever it was
+                    // Clearing and then setting FLAG_SHOW_LIGHTS leaves it set, whatever it was
                     // before.
-                    notification.flags = (notification.flags & -2) | 1;
-                    notification.sound = RingtoneManager.getDefaultUri(2);
-                    notification.audioStreamType = -1;
-                    notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+                    notification.flags = (notification.flags & ~Notification.FLAG_SHOW_LIGHTS) | Notification.FLAG_SHOW_LIGHTS;
+                    notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                    notification.audioStreamType = Notification.STREAM_DEFAULT;
+                    notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
                     // Using task.id as the request code gives each task its own PendingIntent, so
                     // reminders for different tasks keep separate extras. The activity and the two
                     // broadcasts share the code but target different components.
-                    notificationBuilder.contentIntent = PendingIntent.getActivity(App.getAppContext(), task.id, flags, 201326592);
+                    notificationBuilder.contentIntent = PendingIntent.getActivity(App.getAppContext(), task.id, flags, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     String string2 = App.getAppContext().getString(R.string.text_notification_btn_delete);
-                    PendingIntent broadcast = PendingIntent.getBroadcast(App.getAppContext(), task.id, flags2, 201326592);
+                    PendingIntent broadcast = PendingIntent.getBroadcast(App.getAppContext(), task.id, flags2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     ArrayList<NotificationAction> arrayList = notificationBuilder.actions;
                     arrayList.add(new NotificationAction(string2, broadcast));
                     String string3 = App.getAppContext().getString(R.string.text_notification_btn_finish);
-                    PendingIntent broadcast2 = PendingIntent.getBroadcast(App.getAppContext(), task.id, flags3, 201326592);
+                    PendingIntent broadcast2 = PendingIntent.getBroadcast(App.getAppContext(), task.id, flags3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     arrayList.add(new NotificationAction(string3, broadcast2));
                     ArrayList<String> arrayList2 = new ArrayList<>();
                     Bundle bundle = new Bundle();
@@ -222,7 +223,7 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                     // Values gathered on notificationBuilder and notification are copied onto the
                     // platform builder here. Changing those fields afterwards does not reach this
                     // builder.
-                    builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(null).setContentText(notificationBuilder.contentText).setContentInfo(null).setContentIntent(notificationBuilder.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 128) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
+                    builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(null).setContentText(notificationBuilder.contentText).setContentInfo(null).setContentIntent(notificationBuilder.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
                     builder.setSubText(null).setUsesChronometer(false).setPriority(0);
                     Iterator<NotificationAction> it = arrayList.iterator();
                     while (it.hasNext()) {
@@ -260,7 +261,7 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                     }
                     builder.setShowWhen(notificationBuilder.showWhen);
                     builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
-                    builder.setCategory(null).setColor(notificationBuilder.color).setVisibility(0).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
+                    builder.setCategory(null).setColor(notificationBuilder.color).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
                     ArrayList arrayList3 = notificationBuilder.persons;
                     ArrayList arrayList4 = notificationBuilder.people;
                     // Below API 28, persons and people are merged, with persons first. From 28 on,
@@ -342,7 +343,7 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                         }
                     }
                     TaskListSupport.requireNotNullArg(build2, "Builder(context, Notific\u2026   )\n            .build()");
-                    Object systemService2 = App.getAppContext().getSystemService("notification");
+                    Object systemService2 = App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     NotificationManager notificationManager2 = systemService2 instanceof NotificationManager ? (NotificationManager) systemService2 : null;
                     if (notificationManager2 != null) {
                         // Posting with task.id replaces any earlier reminder for the same task.

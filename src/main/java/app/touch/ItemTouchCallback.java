@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Drags rows of an ItemTouchAdapter. By default rows are dragged up and down and swiped aside; a
- * subclass may choose other movement flags in b(). A swipe does nothing unless a subclass handles
+ * subclass may choose other movement flags in getMovementFlags(). A swipe does nothing unless a subclass handles
  * it.
  */
 public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
@@ -15,17 +15,9 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
         this.adapter = adapter;
     }
 
-    public static int d(int dragFlags, int swipeFlags) {
-        return makeMovementFlags(dragFlags, swipeFlags);
-    }
-
-    public int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return d(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
-    }
-
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return b(recyclerView, viewHolder);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.handlers.ViewClickHandler;
 import model.NavItem;
@@ -26,7 +27,6 @@ import async.Background;
 import common.TextChangeWatcher;
 
 import java.util.ArrayList;
-import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Dialog that either adds a new list or edits an existing one. A listPosition of -1 marks a new

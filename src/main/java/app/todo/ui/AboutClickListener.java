@@ -29,7 +29,7 @@ public final class AboutClickListener implements View.OnClickListener {
             case 0:
                 fragment = this.owner;
                 fragment.getClass();
-                intent = (new Intent()).setAction("android.intent.action.SENDTO").setData(Uri.fromParts("mailto", fragment.getContext().getString(R.string.email), (String)null)).putExtra("android.intent.extra.SUBJECT", fragment.getContext().getString(R.string.app_name)).putExtra("android.intent.extra.TEXT", fragment.getContext().getString(R.string.email_default_text)).addFlags(268435456);
+                intent = (new Intent()).setAction("android.intent.action.SENDTO").setData(Uri.fromParts("mailto", fragment.getContext().getString(R.string.email), (String)null)).putExtra("android.intent.extra.SUBJECT", fragment.getContext().getString(R.string.app_name)).putExtra("android.intent.extra.TEXT", fragment.getContext().getString(R.string.email_default_text)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // A failure to launch the chooser is ignored, so the tap then does nothing.
                 try {
@@ -44,11 +44,11 @@ public final class AboutClickListener implements View.OnClickListener {
                 // The store app link is tried first. If no activity handles it, the same page is
                 // opened as a web link.
                 try {
-                    fragment.startActivity((new Intent()).setAction("android.intent.action.VIEW").setData(Uri.parse("market://details?id=org.example.todo")).addFlags(268435456));
+                    fragment.startActivity((new Intent()).setAction("android.intent.action.VIEW").setData(Uri.parse("market://details?id=org.example.todo")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (ActivityNotFoundException e) {
                     fallbackIntent = (new Intent()).setAction("android.intent.action.VIEW");
                     int noValue = AboutFragment.NO_VALUE;
-                    fragment.startActivity(fallbackIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.example.todo")).addFlags(268435456));
+                    fragment.startActivity(fallbackIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.example.todo")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 break;
             case 2:
@@ -57,7 +57,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 // Shares the store page as plain text and launches without a chooser.
                 Intent shareIntent = (new Intent()).setAction("android.intent.action.SEND");
                 int unusedValue = AboutFragment.NO_VALUE;
-                fragment.startActivity(shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=org.example.todo").setType("text/plain").addFlags(268435456));
+                fragment.startActivity(shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=org.example.todo").setType("text/plain").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             case 3:
                 AboutFragment target = this.owner;

@@ -1,5 +1,6 @@
 package app.todo.ui;
 
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public final class AddTaskFragment extends BaseFragment {
         textField.setOnKeyListener(new AddTaskKeyListener(this));
         textField.requestFocus();
         // Opens the keyboard for the focused field; a null manager skips this step.
-        InputMethodManager inputManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null) {
             inputManager.toggleSoftInput(2, 0);
         }
@@ -103,7 +104,7 @@ public final class AddTaskFragment extends BaseFragment {
         View currentFocus = getActivity().getCurrentFocus();
         // The keyboard is hidden only when a focused view exists, since its window token is
         // needed.
-        InputMethodManager inputManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null && currentFocus != null) {
             inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }

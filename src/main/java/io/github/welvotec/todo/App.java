@@ -82,7 +82,7 @@ public class App extends Application
         MigrationContainer migrations = builder.migrationContainer;
 
         // Use write-ahead logging unless the device is low on RAM.
-        ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         int journalMode;
         if (activityManager != null && !activityManager.isLowRamDevice())
         {

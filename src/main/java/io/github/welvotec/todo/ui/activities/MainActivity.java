@@ -1,13 +1,16 @@
 package io.github.welvotec.todo.ui.activities;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +44,6 @@ import settings.SettingsRepository;
 import app.tasks.TaskCallback;
 import app.tasks.TaskListJob;
 import app.tasks.TaskNotifier;
-import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Single activity hosting the fragments. Back and home presses are offered to the registered
@@ -78,8 +80,8 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
         // 8388611 is the start-side gravity
         // If the start-side drawer passes this check, the press goes to the drawer layout and not
         // to the callbacks.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             dispatchBackPress();
         }
@@ -120,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
 
         // The instanceof test also rejects a null service. When it passes, every notification of
         // the app is cleared on each creation.
-        Object systemService = App.getAppContext().getSystemService("notification");
+        Object systemService = App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationManager notificationManager;
         if (systemService instanceof NotificationManager) {
             notificationManager = (NotificationManager) systemService;

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +52,6 @@ import tasklist.TaskDragCallback;
 
 import app.tasks.TaskCallback;
 import app.tasks.TaskNotifier;
-import androidx.lifecycle.ViewModelProvider;
 
 @SuppressLint("NonConstantResourceId")
 public class TasksFragment extends BaseFragment implements TaskListHost {

@@ -25,7 +25,7 @@ public final class DeleteTaskReceiver extends BroadcastReceiver {
             // A missing taskId extra yields 0, which is then used both as the notification id and
             // as the task id.
             int taskId = intent.getIntExtra("taskId", 0);
-            Object systemService = App.getAppContext().getSystemService("notification");
+            Object systemService = App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationManager notificationManager = null;
             if (systemService instanceof NotificationManager)
                 notificationManager = (NotificationManager)systemService;

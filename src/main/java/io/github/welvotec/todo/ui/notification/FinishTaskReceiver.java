@@ -36,7 +36,7 @@ public final class FinishTaskReceiver extends BroadcastReceiver {
         int taskId = intent.getIntExtra("taskId", 0);
 
         // Cancel notification
-        Object systemService = App.getAppContext().getSystemService("notification");
+        Object systemService = App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationManager notificationManager = null;
         if (systemService instanceof NotificationManager)
             notificationManager = (NotificationManager) systemService;
