@@ -1,12 +1,14 @@
 package settings;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import prefs.PreferenceStore;
 
 /**
  * Stores value under SettingsRepository.KEYS[index] in the store it is given, and passes the
  * store on.
  */
-public final class PreferenceWriter implements f3.b_2 {
+public final class PreferenceWriter implements Function {
     public final int index;
     public final boolean value;
 
@@ -16,7 +18,7 @@ public final class PreferenceWriter implements f3.b_2 {
     }
 
     @Override
-    public final Object c(Object store) {
+    public final Object apply(Object store) {
         ((PreferenceStore) store).putBoolean(SettingsRepository.KEYS[index], value);
         return store;
     }

@@ -1,10 +1,12 @@
 package settings;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * Kind 0 passes the repository on; kinds 1, 2 and 3 read sort_in_reverse,
  * sort_in_reverse_finished and move_finished_tasks_down.
  */
-public final class SettingReader implements f3.b_2 {
+public final class SettingReader implements Function {
     public final SettingsRepository repository;
     public final int kind;
 
@@ -14,7 +16,7 @@ public final class SettingReader implements f3.b_2 {
     }
 
     @Override
-    public final Object c(Object value) {
+    public final Object apply(Object value) {
         switch (kind) {
             case 0:
                 return value;

@@ -2,6 +2,8 @@ package settings;
 
 import android.content.Context;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 import prefs.PreferenceStore;
 
 /**
@@ -14,7 +16,7 @@ public final class SettingsRepository {
 
     public final Context context;
     public final PreferenceStore preferences;
-    public final q3.b_2 changes = new q3.b_2(this);
+    public final BehaviorSubject changes = BehaviorSubject.createDefault(this);
 
     public SettingsRepository(Context context) {
         this.context = context;

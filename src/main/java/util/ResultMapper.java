@@ -1,14 +1,16 @@
 package util;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * The last step of a settings toggle: every kind passes the value through.
  */
-public final class ResultMapper implements f3.b_2 {
+public final class ResultMapper implements Function {
     public ResultMapper(int kind) {
     }
 
     @Override
-    public final Object c(Object value) {
+    public final Object apply(Object value) {
         return value;
     }
 }

@@ -1,5 +1,10 @@
 package app.repo;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 import settings.ChangeNotifier;
 import settings.PreferenceWriter;
 import settings.SettingReader;
@@ -7,7 +12,7 @@ import settings.SettingsRepository;
 
 import util.ResultMapper;
 
-public final class ActionMapper implements f3.b_2 {
+public final class ActionMapper implements Function {
 
     public final int kind;
     public final PreferencesViewModel owner;
@@ -18,8 +23,8 @@ public final class ActionMapper implements f3.b_2 {
     }
 
     // Even kinds read the current value of a setting, odd kinds store its inverse.
-    @Override // f3.b_2
-    public final Object c(Object value) {
+    @Override // Function
+    public final Object apply(Object value) {
         int kind = this.kind;
         PreferencesViewModel owner = this.owner;
         switch (kind) {
@@ -29,10 +34,10 @@ public final class ActionMapper implements f3.b_2 {
                 SettingsRepository repository = owner.repository;
                 repository.getClass();
                 SettingReader reader = new SettingReader(repository, 3);
-                q3.b_2 source = repository.changes;
+                BehaviorSubject source = repository.changes;
                 source.getClass();
-                k3.e_2 mapped = new k3.e_2(source, reader, 0);
-                return new k3.c_2(mapped);
+                Observable mapped = source.map(reader);
+                return mapped.firstOrError();
             }
             // Kinds 1, 3 and 5 pair PreferenceWriter and ChangeNotifier indexes 2, 0 and 1, so the
             // stored setting and the announced change match; keep each pair in step.
@@ -42,48 +47,48 @@ public final class ActionMapper implements f3.b_2 {
                 // Unboxing throws NullPointerException on a null value. Chained after the matching
                 // read, storing the inverse toggles the setting.
                 boolean inverted = !flag;
-                l3.c_2 stored = c3.f_2.b(repository.preferences);
+                Single stored = Single.just(repository.preferences);
                 PreferenceWriter setter = new PreferenceWriter(2, inverted);
-                l3.b_2 step = new l3.b_2(stored, setter, 2);
-                q3.b_2 source = repository.changes;
+                Single step = stored.map(setter);
+                BehaviorSubject source = repository.changes;
                 source.getClass();
                 // Chained after the write step, so the change is announced only after the store.
                 ChangeNotifier writer = new ChangeNotifier(source, 2);
-                l3.b_2 chain = new l3.b_2(step, writer, 2);
+                Single chain = step.map(writer);
                 ResultMapper mapper = new ResultMapper(4);
-                return new l3.b_2(chain, mapper, 1);
+                return chain.map(mapper);
             }
             case 2: {
                 SettingsRepository repository = owner.repository;
                 repository.getClass();
                 SettingReader reader = new SettingReader(repository, 1);
-                q3.b_2 source = repository.changes;
+                BehaviorSubject source = repository.changes;
                 source.getClass();
-                k3.e_2 mapped = new k3.e_2(source, reader, 0);
-                return new k3.c_2(mapped);
+                Observable mapped = source.map(reader);
+                return mapped.firstOrError();
             }
             case 3: {
                 Boolean flag = (Boolean) value;
                 SettingsRepository repository = owner.repository;
                 boolean inverted = !flag;
-                l3.c_2 stored = c3.f_2.b(repository.preferences);
+                Single stored = Single.just(repository.preferences);
                 PreferenceWriter setter = new PreferenceWriter(0, inverted);
-                l3.b_2 step = new l3.b_2(stored, setter, 2);
-                q3.b_2 source = repository.changes;
+                Single step = stored.map(setter);
+                BehaviorSubject source = repository.changes;
                 source.getClass();
                 ChangeNotifier writer = new ChangeNotifier(source, 0);
-                l3.b_2 chain = new l3.b_2(step, writer, 2);
+                Single chain = step.map(writer);
                 ResultMapper mapper = new ResultMapper(2);
-                return new l3.b_2(chain, mapper, 1);
+                return chain.map(mapper);
             }
             case 4: {
                 SettingsRepository repository = owner.repository;
                 repository.getClass();
                 SettingReader reader = new SettingReader(repository, 2);
-                q3.b_2 source = repository.changes;
+                BehaviorSubject source = repository.changes;
                 source.getClass();
-                k3.e_2 mapped = new k3.e_2(source, reader, 0);
-                return new k3.c_2(mapped);
+                Observable mapped = source.map(reader);
+                return mapped.firstOrError();
             }
             // Covers kind 5 and any other kind, so an unknown kind writes through PreferenceWriter
             // index 1 instead of failing.
@@ -91,15 +96,15 @@ public final class ActionMapper implements f3.b_2 {
                 Boolean flag = (Boolean) value;
                 SettingsRepository repository = owner.repository;
                 boolean inverted = !flag;
-                l3.c_2 stored = c3.f_2.b(repository.preferences);
+                Single stored = Single.just(repository.preferences);
                 PreferenceWriter setter = new PreferenceWriter(1, inverted);
-                l3.b_2 step = new l3.b_2(stored, setter, 2);
-                q3.b_2 source = repository.changes;
+                Single step = stored.map(setter);
+                BehaviorSubject source = repository.changes;
                 source.getClass();
                 ChangeNotifier writer = new ChangeNotifier(source, 1);
-                l3.b_2 chain = new l3.b_2(step, writer, 2);
+                Single chain = step.map(writer);
                 ResultMapper mapper = new ResultMapper(3);
-                return new l3.b_2(chain, mapper, 1);
+                return chain.map(mapper);
             }
         }
     }

@@ -2,7 +2,9 @@ package app.repo;
 
 import androidx.lifecycle.r_2;
 
-public final class BooleanSink implements f3.a_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class BooleanSink implements Consumer {
 
     public final int kind;
     public final r_2 target;
@@ -12,8 +14,8 @@ public final class BooleanSink implements f3.a_2 {
         this.target = target;
     }
 
-    @Override // f3.a_2
-    public final void b(Object value) {
+    @Override // Consumer
+    public final void accept(Object value) {
         int kind = this.kind;
         r_2 target = this.target;
         // Every kind takes the same path: the value is cast to Boolean and handed to the target.

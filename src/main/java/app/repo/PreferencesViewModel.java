@@ -6,12 +6,19 @@ import androidx.lifecycle.r_2;
 import androidx.lifecycle.y_2;
 
 import app.components.AppComponents;
-
-import common.TaskListSupport;
+import app.threading.AppSchedulers;
 
 import h.p_2;
 
 import io.github.welvotec.todo.App;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import settings.SettingReader;
 import settings.SettingsRepository;
@@ -22,7 +29,7 @@ import settings.SettingsRepository;
  */
 public final class PreferencesViewModel extends y_2 {
 
-    public final y2.b_2 disposables;
+    public final CompositeDisposable disposables;
     public final r_2 sortInReverseLive;
     public final r_2 moveFinishedDownLive;
     public final r_2 sortOrderLive;
@@ -31,7 +38,7 @@ public final class PreferencesViewModel extends y_2 {
 
     public PreferencesViewModel() {
 
-        disposables = new y2.b_2(2);
+        disposables = new CompositeDisposable();
         sortInReverseLive = new r_2();
         moveFinishedDownLive = new r_2();
         sortOrderLive = new r_2();
@@ -55,31 +62,30 @@ public final class PreferencesViewModel extends y_2 {
 		_repo_ = this.repository;
         SettingReader _observable_;
 		_observable_ = new SettingReader(_repo_, 1);
-        q3.b_2 _source_;
+        BehaviorSubject _source_;
 		_source_ = _repo_.changes;
 
         _source_.getClass();
-        k3.e_2 notify;
-		notify = new k3.e_2(_source_, _observable_, 0);
-        c3.e_2 _scheduler_;
+        Observable notify;
+		notify = _source_.map(_observable_);
+        Scheduler _scheduler_;
 		// Read once and reused by the two later blocks.
-		_scheduler_ = p3.e_2.a;
+		_scheduler_ = AppSchedulers.io;
 
 		if (_scheduler_ == null) {
 			throw new NullPointerException("scheduler is null");
 		} else {
-			k3.e_2 observeOn;
-			observeOn = new k3.e_2(notify, _scheduler_, 1);
-			TaskListSupport tasks;
-			// Values reach the live holders on the scheduler returned by b3.c_2.a().
-			tasks = observeOn.buffer(b3.c_2.a());
+			Observable observeOn;
+			observeOn = notify.subscribeOn(_scheduler_);
+			Observable tasks;
+			// Values reach the live holders on the main thread.
+			tasks = observeOn.observeOn(AndroidSchedulers.mainThread());
 			BooleanSink sink;
 			sink = new BooleanSink(this.sortInReverseLive, 0);
-			j3.b_2 observer;
-			observer = new j3.b_2(sink);
-			tasks.subscribeObserver(observer);
+			Disposable observer;
+			observer = tasks.subscribe(sink);
 			// Kept in disposables so that a() can release it.
-			this.disposables.a(observer);
+			this.disposables.add(observer);
 		}
 
 
@@ -88,21 +94,20 @@ public final class PreferencesViewModel extends y_2 {
 		_source_ = _repo_.changes;
 
 		_source_.getClass();
-		notify = new k3.e_2(_source_, _observable_, 0);
+		notify = _source_.map(_observable_);
 
 		if (_scheduler_ == null) {
 			throw new NullPointerException("scheduler is null");
 		} else {
-			k3.e_2 observeOn;
-			observeOn = new k3.e_2(notify, _scheduler_, 1);
-			TaskListSupport tasks;
-			tasks = observeOn.buffer(b3.c_2.a());
+			Observable observeOn;
+			observeOn = notify.subscribeOn(_scheduler_);
+			Observable tasks;
+			tasks = observeOn.observeOn(AndroidSchedulers.mainThread());
 			BooleanSink sink;
 			sink = new BooleanSink(this.moveFinishedDownLive, 1);
-			j3.b_2 observer;
-			observer = new j3.b_2(sink);
-			tasks.subscribeObserver(observer);
-			this.disposables.a(observer);
+			Disposable observer;
+			observer = tasks.subscribe(sink);
+			this.disposables.add(observer);
 		}
 
         _repo_ = this.repository;
@@ -110,21 +115,20 @@ public final class PreferencesViewModel extends y_2 {
         _source_ = _repo_.changes;
 
         _source_.getClass();
-        notify = new k3.e_2(_source_, _observable_, 0);
+        notify = _source_.map(_observable_);
 
         if (_scheduler_ == null) {
             throw new NullPointerException("scheduler is null");
         } else {
-            k3.e_2 observeOn;
-            observeOn = new k3.e_2(notify, _scheduler_, 1);
-            TaskListSupport tasks;
-            tasks = observeOn.buffer(b3.c_2.a());
+            Observable observeOn;
+            observeOn = notify.subscribeOn(_scheduler_);
+            Observable tasks;
+            tasks = observeOn.observeOn(AndroidSchedulers.mainThread());
             BooleanSink sink;
             sink = new BooleanSink(this.sortOrderLive, 2);
-            j3.b_2 observer;
-            observer = new j3.b_2(sink);
-            tasks.subscribeObserver(observer);
-            this.disposables.a(observer);
+            Disposable observer;
+            observer = tasks.subscribe(sink);
+            this.disposables.add(observer);
         }
 
     }
@@ -132,7 +136,7 @@ public final class PreferencesViewModel extends y_2 {
     @Override
     public final void a() {
         // Also releases the one-off observers added by each toggle handler below.
-        this.disposables.b();
+        this.disposables.dispose();
     }
 
     /**
@@ -142,43 +146,33 @@ public final class PreferencesViewModel extends y_2 {
      */
     public final void onSortFieldChanged() {
 
-        l3.c_2 _controller_;
-        _controller_ = c3.f_2.b(0);
-        c3.e_2 _scheduler_;
-        _scheduler_ = p3.e_2.a;
+        Single _controller_;
+        _controller_ = Single.just(0);
+        Scheduler _scheduler_;
+        _scheduler_ = AppSchedulers.io;
 
         if (_scheduler_ == null) {
             throw new NullPointerException("scheduler is null");
         }
 
-        l3.e_2 scheduledStream;
-        // The 0 passed to c3.f_2.b is ignored, because the even ActionMapper kinds do not use
+        Single scheduledStream;
+        // The 0 passed to Single.just is ignored, because the even ActionMapper kinds do not use
         // their input.
-        scheduledStream = new l3.e_2(_controller_, _scheduler_, 1);
+        scheduledStream = _controller_.subscribeOn(_scheduler_);
 
-        l3.b_2 transformStage;
-        transformStage = scheduledStream.a(new ActionMapper(this, 2));
+        Single transformStage;
+        transformStage = scheduledStream.flatMap(new ActionMapper(this, 2));
 
-        l3.b_2 storeStage;
-        storeStage = transformStage.a(new ActionMapper(this, 3));
+        Single storeStage;
+        storeStage = transformStage.flatMap(new ActionMapper(this, 3));
 
-        c3.e_2 _mainThreadScheduler_;
-        _mainThreadScheduler_ = b3.c_2.a();
+        Single _j_;
+        _j_ = storeStage.observeOn(AndroidSchedulers.mainThread());
 
-        l3.e_2 _j_;
-        _j_ = new l3.e_2(storeStage, _mainThreadScheduler_, 0);
+        Disposable _observer_;
+        _observer_ = _j_.subscribe();
 
-        p_2	_storageMethod_;
-        p_2	_displayMethod_;
-
-        _storageMethod_ = TaskListSupport.SCHEDULER_SIZE_8;
-        _displayMethod_ = TaskListSupport.SCHEDULER_SIZE_16;
-
-        j3.a_2 _observer_;
-        _observer_ = new j3.a_2(0, _storageMethod_, _displayMethod_);
-        _j_.c(_observer_);
-
-        this.disposables.a(_observer_);
+        this.disposables.add(_observer_);
 
     }
 
@@ -188,41 +182,31 @@ public final class PreferencesViewModel extends y_2 {
      */
     public final void onReverseChanged() {
 
-        l3.c_2 _controller_;
-        _controller_ = c3.f_2.b(0);
-        c3.e_2 _scheduler_;
-        _scheduler_ = p3.e_2.a;
+        Single _controller_;
+        _controller_ = Single.just(0);
+        Scheduler _scheduler_;
+        _scheduler_ = AppSchedulers.io;
 
         if (_scheduler_ == null) {
             throw new NullPointerException("scheduler is null");
         }
 
-        l3.e_2 scheduledStream;
-        scheduledStream = new l3.e_2(_controller_, _scheduler_, 1);
+        Single scheduledStream;
+        scheduledStream = _controller_.subscribeOn(_scheduler_);
 
-        l3.b_2 transformStage;
-        transformStage = scheduledStream.a(new ActionMapper(this, 4));
+        Single transformStage;
+        transformStage = scheduledStream.flatMap(new ActionMapper(this, 4));
 
-        l3.b_2 storeStage;
-        storeStage = transformStage.a(new ActionMapper(this, 5));
+        Single storeStage;
+        storeStage = transformStage.flatMap(new ActionMapper(this, 5));
 
-        c3.e_2 _mainThreadScheduler_;
-        _mainThreadScheduler_ = b3.c_2.a();
+        Single _j_;
+        _j_ = storeStage.observeOn(AndroidSchedulers.mainThread());
 
-        l3.e_2 _j_;
-        _j_ = new l3.e_2(storeStage, _mainThreadScheduler_, 0);
+        Disposable _observer_;
+        _observer_ = _j_.subscribe();
 
-        p_2	_storageMethod_;
-        p_2	_displayMethod_;
-
-        _storageMethod_ = TaskListSupport.SCHEDULER_SIZE_8;
-        _displayMethod_ = TaskListSupport.SCHEDULER_SIZE_16;
-
-        j3.a_2 _observer_;
-        _observer_ = new j3.a_2(0, _storageMethod_, _displayMethod_);
-        _j_.c(_observer_);
-
-        this.disposables.a(_observer_);
+        this.disposables.add(_observer_);
 
     }
 
@@ -232,41 +216,31 @@ public final class PreferencesViewModel extends y_2 {
      */
     public final void onMoveFinishedChanged() {
 
-        l3.c_2 _controller_;
-        _controller_ = c3.f_2.b(0);
-        c3.e_2 _scheduler_;
-        _scheduler_ = p3.e_2.a;
+        Single _controller_;
+        _controller_ = Single.just(0);
+        Scheduler _scheduler_;
+        _scheduler_ = AppSchedulers.io;
 
         if (_scheduler_ == null) {
             throw new NullPointerException("scheduler is null");
         }
 
-        l3.e_2 scheduledStream;
-        scheduledStream = new l3.e_2(_controller_, _scheduler_, 1);
+        Single scheduledStream;
+        scheduledStream = _controller_.subscribeOn(_scheduler_);
 
-        l3.b_2 transformStage;
-        transformStage = scheduledStream.a(new ActionMapper(this, 0));
+        Single transformStage;
+        transformStage = scheduledStream.flatMap(new ActionMapper(this, 0));
 
-        l3.b_2 storeStage;
-        storeStage = transformStage.a(new ActionMapper(this,1));
+        Single storeStage;
+        storeStage = transformStage.flatMap(new ActionMapper(this,1));
 
-        c3.e_2 _mainThreadScheduler_;
-        _mainThreadScheduler_ = b3.c_2.a();
+        Single _j_;
+        _j_ = storeStage.observeOn(AndroidSchedulers.mainThread());
 
-        l3.e_2 _j_;
-        _j_ = new l3.e_2(storeStage, _mainThreadScheduler_, 0);
+        Disposable _observer_;
+        _observer_ = _j_.subscribe();
 
-        p_2	_storageMethod_;
-        p_2	_displayMethod_;
-
-        _storageMethod_ = TaskListSupport.SCHEDULER_SIZE_8;
-        _displayMethod_ = TaskListSupport.SCHEDULER_SIZE_16;
-
-        j3.a_2 _observer_;
-        _observer_ = new j3.a_2(0, _storageMethod_, _displayMethod_);
-        _j_.c(_observer_);
-
-        this.disposables.a(_observer_);
+        this.disposables.add(_observer_);
 
     }
 }

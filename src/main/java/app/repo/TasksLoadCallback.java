@@ -17,7 +17,7 @@ import settings.SettingsRepository;
  * Serves three callback roles. In d(), the kind decides whether the value is a visible list or the
  * full list.
  */
-public final class TasksLoadCallback implements Consumer, f3.a_2, ScrollCallback {
+public final class TasksLoadCallback implements Consumer, ScrollCallback {
 
     public final int kind;
     public final TasksViewModel viewModel;
@@ -40,8 +40,7 @@ public final class TasksLoadCallback implements Consumer, f3.a_2, ScrollCallback
      * Re-reads the sort flags, which default to false when unset, then re-sorts the current
      * visible tasks. The value must be the SettingsRepository.
      */
-    @Override // f3.a_2
-    public final void b(Object value) {
+    public final void onSettingsChanged(Object value) {
 
         SettingsRepository repository;
         repository = (SettingsRepository) value;

@@ -7,6 +7,7 @@ import androidx.lifecycle.r_2;
 import androidx.lifecycle.y_2;
 
 import app.components.AppComponents;
+import app.threading.AppSchedulers;
 
 import async.Background;
 
@@ -17,6 +18,13 @@ import contracts.TasksContract;
 import h.p_2;
 
 import io.github.welvotec.todo.App;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import model.NavItem;
 import model.Task;
@@ -39,7 +47,7 @@ import java.util.List;
  */
 public final class TasksViewModel extends y_2 implements TasksContract {
 
-    public final y2.b_2 disposables;
+    public final CompositeDisposable disposables;
 
     public Boolean sortInReverse;
     public Boolean sortInReverseFinished;
@@ -64,7 +72,7 @@ public final class TasksViewModel extends y_2 implements TasksContract {
         this.selectedTaskLive = new r_2();
         this.visibleTasksLive = new r_2();
         this.allTasksLive = new r_2();
-        this.disposables = new y2.b_2(2);
+        this.disposables = new CompositeDisposable();
         this.dbUpdateQueue = new TaskRepository(1);
         this.dbLoadQueue = new TaskRepository(2);
 
@@ -80,38 +88,37 @@ public final class TasksViewModel extends y_2 implements TasksContract {
  	   	android.support.v4.media.a_2.j(db);
 
         SettingReader _observable_;
-		// Every settings change passes the repository to TasksLoadCallback.b, which re-reads the
-		// sort flags and re-sorts.
+		// Every settings change passes the repository to TasksLoadCallback.onSettingsChanged, which
+		// re-reads the sort flags and re-sorts.
 		_observable_ = new SettingReader(db, 0);
-        q3.b_2 _source_;
+        BehaviorSubject _source_;
 		_source_ = db.changes;
 
         _source_.getClass();
-        k3.e_2 notify;
-		notify = new k3.e_2(_source_, _observable_, 0);
-        c3.e_2 _scheduler_;
-		_scheduler_ = p3.e_2.a;
+        Observable notify;
+		notify = _source_.map(_observable_);
+        Scheduler _scheduler_;
+		_scheduler_ = AppSchedulers.io;
 
 		if (_scheduler_ == null) {
 			throw new NullPointerException("scheduler is null");
 		} else {
-			k3.e_2 observeOn;
-			observeOn = new k3.e_2(notify, _scheduler_, 1);
-			TaskListSupport tasks;
-			tasks = observeOn.buffer(b3.c_2.a());
+			Observable observeOn;
+			observeOn = notify.subscribeOn(_scheduler_);
+			Observable tasks;
+			tasks = observeOn.observeOn(AndroidSchedulers.mainThread());
 			TasksLoadCallback sink;
 			sink = new TasksLoadCallback(this, 2);
-			j3.b_2 observer;
-			observer = new j3.b_2(sink);
-			tasks.subscribeObserver(observer);
-			this.disposables.a(observer);
+			Disposable observer;
+			observer = tasks.subscribe(sink::onSettingsChanged);
+			this.disposables.add(observer);
 		}
 
     }
 
     @Override
     public final void a() {
-        this.disposables.b();
+        this.disposables.dispose();
     }
 
     public final void refreshSelectedTask() {
