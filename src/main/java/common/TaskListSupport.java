@@ -23,11 +23,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.tasklist.TaskDiffCallback;
 
-import h.p_2;
-
 import io.github.welvotec.todo.App;
 import io.github.welvotec.todo.R;
 import io.github.welvotec.todo.ui.notification.NotificationReceiver;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
 
 import model.Task;
 
@@ -47,9 +49,6 @@ import o0.o_2;
 
 public abstract class TaskListSupport {
 
-   public static final p_2 SCHEDULER_SIZE_8 = new p_2(8);
-   public static final p_2 SCHEDULER_SIZE_9 = new p_2(9);
-   public static final p_2 SCHEDULER_SIZE_16 = new p_2(16);
    public static final int[] VIEW_TAG_ATTRS = new int[] {android.R.attr.name, android.R.attr.id, android.R.attr.tag};
    public static final int[] EMPTY_INT_ARRAY = new int[0];
    public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
@@ -218,18 +217,18 @@ public abstract class TaskListSupport {
 
    /**
     * Null becomes a NullPointerException. The listed types pass through unchanged and any other
-    * type is wrapped in e3.d_2. The result is printed and handed to the current thread's
-    * uncaught-exception handler rather than thrown.
+    * type is wrapped in UndeliverableException. The result is printed and handed to the current
+    * thread's uncaught-exception handler rather than thrown.
     */
    public static void reportError(Throwable error) {
       if (error == null) {
          error = new NullPointerException("onError called with a null Throwable."
                .concat(" Null values are generally not allowed in 3.x operators and sources."));
-      } else if (!(error instanceof e3.c_2
+      } else if (!(error instanceof OnErrorNotImplementedException
             || error instanceof IllegalStateException
             || error instanceof NullPointerException
             || error instanceof IllegalArgumentException)) {
-         error = new e3.d_2(error);
+         error = new UndeliverableException(error);
       }
 
       error.printStackTrace();
@@ -814,18 +813,6 @@ public abstract class TaskListSupport {
       return 0;
    }
 
-   /**
-    * The buffer size is read from c3.a_2.a and must be positive.
-    */
-   public k3.g_2 buffer(c3.e_2 scheduler) {
-      int bufferSize = c3.a_2.a;
-      if (bufferSize > 0) {
-         return new k3.g_2(this, scheduler, bufferSize);
-      } else {
-         throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
-      }
-   }
-
    public void onStart() {
    }
 
@@ -867,7 +854,7 @@ public abstract class TaskListSupport {
     * unchanged. Any other non-fatal Throwable is reported first and then attached as the cause of
     * a new NullPointerException.
     */
-   public void subscribeObserver(c3.b_2 observer) {
+   public void subscribeObserver(Observer observer) {
       Objects.requireNonNull(observer, "observer is null");
 
       try {
@@ -883,6 +870,6 @@ public abstract class TaskListSupport {
       }
    }
 
-   public abstract void subscribeActual(c3.b_2 observer);
+   public abstract void subscribeActual(Observer observer);
 
 }
