@@ -58,76 +58,76 @@ public final class PreferencesViewModel extends y_2 {
 		// SettingReader kind 1 feeds sortInReverseLive. Kinds 2 and 3 below feed
 		// moveFinishedDownLive and sortOrderLive. The kind given to BooleanSink has no effect,
 		// since its switch has only a default.
-		SettingsRepository _repo_;
-		_repo_ = this.repository;
-        SettingReader _observable_;
-		_observable_ = new SettingReader(_repo_, 1);
-        BehaviorSubject _source_;
-		_source_ = _repo_.changes;
+		SettingsRepository repo;
+		repo = this.repository;
+        SettingReader reader;
+		reader = new SettingReader(repo, 1);
+        BehaviorSubject source;
+		source = repo.changes;
 
-        _source_.getClass();
-        Observable notify;
-		notify = _source_.map(_observable_);
-        Scheduler _scheduler_;
+        source.getClass();
+        Observable mapped;
+		mapped = source.map(reader);
+        Scheduler scheduler;
 		// Read once and reused by the two later blocks.
-		_scheduler_ = AppSchedulers.io;
+		scheduler = AppSchedulers.io;
 
-		if (_scheduler_ == null) {
+		if (scheduler == null) {
 			throw new NullPointerException("scheduler is null");
 		} else {
-			Observable observeOn;
-			observeOn = notify.subscribeOn(_scheduler_);
-			Observable tasks;
+			Observable onIo;
+			onIo = mapped.subscribeOn(scheduler);
+			Observable onMain;
 			// Values reach the live holders on the main thread.
-			tasks = observeOn.observeOn(AndroidSchedulers.mainThread());
+			onMain = onIo.observeOn(AndroidSchedulers.mainThread());
 			BooleanSink sink;
 			sink = new BooleanSink(this.sortInReverseLive, 0);
 			Disposable observer;
-			observer = tasks.subscribe(sink);
+			observer = onMain.subscribe(sink);
 			// Kept in disposables so that a() can release it.
 			this.disposables.add(observer);
 		}
 
 
-		_repo_ = this.repository;
-		_observable_ = new SettingReader(_repo_, 2);
-		_source_ = _repo_.changes;
+		repo = this.repository;
+		reader = new SettingReader(repo, 2);
+		source = repo.changes;
 
-		_source_.getClass();
-		notify = _source_.map(_observable_);
+		source.getClass();
+		mapped = source.map(reader);
 
-		if (_scheduler_ == null) {
+		if (scheduler == null) {
 			throw new NullPointerException("scheduler is null");
 		} else {
-			Observable observeOn;
-			observeOn = notify.subscribeOn(_scheduler_);
-			Observable tasks;
-			tasks = observeOn.observeOn(AndroidSchedulers.mainThread());
+			Observable onIo;
+			onIo = mapped.subscribeOn(scheduler);
+			Observable onMain;
+			onMain = onIo.observeOn(AndroidSchedulers.mainThread());
 			BooleanSink sink;
 			sink = new BooleanSink(this.moveFinishedDownLive, 1);
 			Disposable observer;
-			observer = tasks.subscribe(sink);
+			observer = onMain.subscribe(sink);
 			this.disposables.add(observer);
 		}
 
-        _repo_ = this.repository;
-        _observable_ = new SettingReader(_repo_, 3);
-        _source_ = _repo_.changes;
+        repo = this.repository;
+        reader = new SettingReader(repo, 3);
+        source = repo.changes;
 
-        _source_.getClass();
-        notify = _source_.map(_observable_);
+        source.getClass();
+        mapped = source.map(reader);
 
-        if (_scheduler_ == null) {
+        if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         } else {
-            Observable observeOn;
-            observeOn = notify.subscribeOn(_scheduler_);
-            Observable tasks;
-            tasks = observeOn.observeOn(AndroidSchedulers.mainThread());
+            Observable onIo;
+            onIo = mapped.subscribeOn(scheduler);
+            Observable onMain;
+            onMain = onIo.observeOn(AndroidSchedulers.mainThread());
             BooleanSink sink;
             sink = new BooleanSink(this.sortOrderLive, 2);
             Disposable observer;
-            observer = tasks.subscribe(sink);
+            observer = onMain.subscribe(sink);
             this.disposables.add(observer);
         }
 
@@ -146,19 +146,19 @@ public final class PreferencesViewModel extends y_2 {
      */
     public final void onSortFieldChanged() {
 
-        Single _controller_;
-        _controller_ = Single.just(0);
-        Scheduler _scheduler_;
-        _scheduler_ = AppSchedulers.io;
+        Single start;
+        start = Single.just(0);
+        Scheduler scheduler;
+        scheduler = AppSchedulers.io;
 
-        if (_scheduler_ == null) {
+        if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
 
         Single scheduledStream;
         // The 0 passed to Single.just is ignored, because the even ActionMapper kinds do not use
         // their input.
-        scheduledStream = _controller_.subscribeOn(_scheduler_);
+        scheduledStream = start.subscribeOn(scheduler);
 
         Single transformStage;
         transformStage = scheduledStream.flatMap(new ActionMapper(this, 2));
@@ -166,13 +166,13 @@ public final class PreferencesViewModel extends y_2 {
         Single storeStage;
         storeStage = transformStage.flatMap(new ActionMapper(this, 3));
 
-        Single _j_;
-        _j_ = storeStage.observeOn(AndroidSchedulers.mainThread());
+        Single onMain;
+        onMain = storeStage.observeOn(AndroidSchedulers.mainThread());
 
-        Disposable _observer_;
-        _observer_ = _j_.subscribe();
+        Disposable observer;
+        observer = onMain.subscribe();
 
-        this.disposables.add(_observer_);
+        this.disposables.add(observer);
 
     }
 
@@ -182,17 +182,17 @@ public final class PreferencesViewModel extends y_2 {
      */
     public final void onReverseChanged() {
 
-        Single _controller_;
-        _controller_ = Single.just(0);
-        Scheduler _scheduler_;
-        _scheduler_ = AppSchedulers.io;
+        Single start;
+        start = Single.just(0);
+        Scheduler scheduler;
+        scheduler = AppSchedulers.io;
 
-        if (_scheduler_ == null) {
+        if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
 
         Single scheduledStream;
-        scheduledStream = _controller_.subscribeOn(_scheduler_);
+        scheduledStream = start.subscribeOn(scheduler);
 
         Single transformStage;
         transformStage = scheduledStream.flatMap(new ActionMapper(this, 4));
@@ -200,13 +200,13 @@ public final class PreferencesViewModel extends y_2 {
         Single storeStage;
         storeStage = transformStage.flatMap(new ActionMapper(this, 5));
 
-        Single _j_;
-        _j_ = storeStage.observeOn(AndroidSchedulers.mainThread());
+        Single onMain;
+        onMain = storeStage.observeOn(AndroidSchedulers.mainThread());
 
-        Disposable _observer_;
-        _observer_ = _j_.subscribe();
+        Disposable observer;
+        observer = onMain.subscribe();
 
-        this.disposables.add(_observer_);
+        this.disposables.add(observer);
 
     }
 
@@ -216,17 +216,17 @@ public final class PreferencesViewModel extends y_2 {
      */
     public final void onMoveFinishedChanged() {
 
-        Single _controller_;
-        _controller_ = Single.just(0);
-        Scheduler _scheduler_;
-        _scheduler_ = AppSchedulers.io;
+        Single start;
+        start = Single.just(0);
+        Scheduler scheduler;
+        scheduler = AppSchedulers.io;
 
-        if (_scheduler_ == null) {
+        if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
 
         Single scheduledStream;
-        scheduledStream = _controller_.subscribeOn(_scheduler_);
+        scheduledStream = start.subscribeOn(scheduler);
 
         Single transformStage;
         transformStage = scheduledStream.flatMap(new ActionMapper(this, 0));
@@ -234,13 +234,13 @@ public final class PreferencesViewModel extends y_2 {
         Single storeStage;
         storeStage = transformStage.flatMap(new ActionMapper(this,1));
 
-        Single _j_;
-        _j_ = storeStage.observeOn(AndroidSchedulers.mainThread());
+        Single onMain;
+        onMain = storeStage.observeOn(AndroidSchedulers.mainThread());
 
-        Disposable _observer_;
-        _observer_ = _j_.subscribe();
+        Disposable observer;
+        observer = onMain.subscribe();
 
-        this.disposables.add(_observer_);
+        this.disposables.add(observer);
 
     }
 }

@@ -14,8 +14,8 @@ import prefs.PreferenceStore;
 import settings.SettingsRepository;
 
 /**
- * Serves three callback roles. In d(), the kind decides whether the value is a visible list or the
- * full list.
+ * Serves three callback roles. In accept(), the kind decides whether the value is a visible list
+ * or the full list.
  */
 public final class TasksLoadCallback implements Consumer, ScrollCallback {
 

@@ -87,30 +87,30 @@ public final class TasksViewModel extends y_2 implements TasksContract {
         SettingsRepository db = SettingsRepository.getInstance(context);
  	   	android.support.v4.media.a_2.j(db);
 
-        SettingReader _observable_;
+        SettingReader reader;
 		// Every settings change passes the repository to TasksLoadCallback.onSettingsChanged, which
 		// re-reads the sort flags and re-sorts.
-		_observable_ = new SettingReader(db, 0);
-        BehaviorSubject _source_;
-		_source_ = db.changes;
+		reader = new SettingReader(db, 0);
+        BehaviorSubject source;
+		source = db.changes;
 
-        _source_.getClass();
-        Observable notify;
-		notify = _source_.map(_observable_);
-        Scheduler _scheduler_;
-		_scheduler_ = AppSchedulers.io;
+        source.getClass();
+        Observable mapped;
+		mapped = source.map(reader);
+        Scheduler scheduler;
+		scheduler = AppSchedulers.io;
 
-		if (_scheduler_ == null) {
+		if (scheduler == null) {
 			throw new NullPointerException("scheduler is null");
 		} else {
-			Observable observeOn;
-			observeOn = notify.subscribeOn(_scheduler_);
-			Observable tasks;
-			tasks = observeOn.observeOn(AndroidSchedulers.mainThread());
+			Observable onIo;
+			onIo = mapped.subscribeOn(scheduler);
+			Observable onMain;
+			onMain = onIo.observeOn(AndroidSchedulers.mainThread());
 			TasksLoadCallback sink;
 			sink = new TasksLoadCallback(this, 2);
 			Disposable observer;
-			observer = tasks.subscribe(sink::onSettingsChanged);
+			observer = onMain.subscribe(sink::onSettingsChanged);
 			this.disposables.add(observer);
 		}
 
