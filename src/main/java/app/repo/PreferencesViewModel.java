@@ -6,12 +6,19 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.components.AppComponents;
-
-import common.TaskListSupport;
+import app.threading.AppSchedulers;
 
 import h.p_2;
 
 import io.github.welvotec.todo.App;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import settings.SettingReader;
 import settings.SettingsRepository;
@@ -23,7 +30,7 @@ import dagger.internal.Preconditions;
  */
 public final class PreferencesViewModel extends ViewModel {
 
-    public final y2.b_2 disposables;
+    public final CompositeDisposable disposables;
     public final MutableLiveData sortInReverseLive;
     public final MutableLiveData moveFinishedDownLive;
     public final MutableLiveData sortOrderLive;
@@ -32,7 +39,7 @@ public final class PreferencesViewModel extends ViewModel {
 
     public PreferencesViewModel() {
 
-        disposables = new y2.b_2(2);
+        disposables = new CompositeDisposable();
         sortInReverseLive = new MutableLiveData();
         moveFinishedDownLive = new MutableLiveData();
         sortOrderLive = new MutableLiveData();
@@ -52,80 +59,77 @@ public final class PreferencesViewModel extends ViewModel {
 		// SettingReader kind 1 feeds sortInReverseLive. Kinds 2 and 3 below feed
 		// moveFinishedDownLive and sortOrderLive. The kind given to BooleanSink has no effect,
 		// since its switch has only a default.
-		SettingsRepository _repo_;
-		_repo_ = this.repository;
-        SettingReader _observable_;
-		_observable_ = new SettingReader(_repo_, 1);
-        q3.b_2 _source_;
-		_source_ = _repo_.changes;
+		SettingsRepository repo;
+		repo = this.repository;
+        SettingReader reader;
+		reader = new SettingReader(repo, 1);
+        BehaviorSubject source;
+		source = repo.changes;
 
-        _source_.getClass();
-        k3.e_2 notify;
-		notify = new k3.e_2(_source_, _observable_, 0);
-        c3.e_2 _scheduler_;
+        source.getClass();
+        Observable mapped;
+		mapped = source.map(reader);
+        Scheduler scheduler;
 		// Read once and reused by the two later blocks.
-		_scheduler_ = p3.e_2.a;
+		scheduler = AppSchedulers.io;
 
-		if (_scheduler_ == null) {
+		if (scheduler == null) {
 			throw new NullPointerException("scheduler is null");
 		} else {
-			k3.e_2 observeOn;
-			observeOn = new k3.e_2(notify, _scheduler_, 1);
-			TaskListSupport tasks;
-			// Values reach the live holders on the scheduler returned by b3.c_2.a().
-			tasks = observeOn.buffer(b3.c_2.a());
+			Observable onIo;
+			onIo = mapped.subscribeOn(scheduler);
+			Observable onMain;
+			// Values reach the live holders on the main thread.
+			onMain = onIo.observeOn(AndroidSchedulers.mainThread());
 			BooleanSink sink;
 			sink = new BooleanSink(this.sortInReverseLive, 0);
-			j3.b_2 observer;
-			observer = new j3.b_2(sink);
-			tasks.subscribeObserver(observer);
+			Disposable observer;
+			observer = onMain.subscribe(sink);
 			// Kept in disposables so that onCleared() can release it.
-			this.disposables.a(observer);
+			this.disposables.add(observer);
 		}
 
 
-		_repo_ = this.repository;
-		_observable_ = new SettingReader(_repo_, 2);
-		_source_ = _repo_.changes;
+		repo = this.repository;
+		reader = new SettingReader(repo, 2);
+		source = repo.changes;
 
-		_source_.getClass();
-		notify = new k3.e_2(_source_, _observable_, 0);
+		source.getClass();
+		mapped = source.map(reader);
 
-		if (_scheduler_ == null) {
+		if (scheduler == null) {
 			throw new NullPointerException("scheduler is null");
 		} else {
-			k3.e_2 observeOn;
-			observeOn = new k3.e_2(notify, _scheduler_, 1);
-			TaskListSupport tasks;
-			tasks = observeOn.buffer(b3.c_2.a());
+			Observable onIo;
+			onIo = mapped.subscribeOn(scheduler);
+			Observable onMain;
+			onMain = onIo.observeOn(AndroidSchedulers.mainThread());
 			BooleanSink sink;
 			sink = new BooleanSink(this.moveFinishedDownLive, 1);
-			j3.b_2 observer;
-			observer = new j3.b_2(sink);
-			tasks.subscribeObserver(observer);
-			this.disposables.a(observer);
+			Disposable observer;
+			observer = onMain.subscribe(sink);
+			this.disposables.add(observer);
 		}
 
-        _repo_ = this.repository;
-        _observable_ = new SettingReader(_repo_, 3);
-        _source_ = _repo_.changes;
+        repo = this.repository;
+        reader = new SettingReader(repo, 3);
+        source = repo.changes;
 
-        _source_.getClass();
-        notify = new k3.e_2(_source_, _observable_, 0);
+        source.getClass();
+        mapped = source.map(reader);
 
-        if (_scheduler_ == null) {
+        if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         } else {
-            k3.e_2 observeOn;
-            observeOn = new k3.e_2(notify, _scheduler_, 1);
-            TaskListSupport tasks;
-            tasks = observeOn.buffer(b3.c_2.a());
+            Observable onIo;
+            onIo = mapped.subscribeOn(scheduler);
+            Observable onMain;
+            onMain = onIo.observeOn(AndroidSchedulers.mainThread());
             BooleanSink sink;
             sink = new BooleanSink(this.sortOrderLive, 2);
-            j3.b_2 observer;
-            observer = new j3.b_2(sink);
-            tasks.subscribeObserver(observer);
-            this.disposables.a(observer);
+            Disposable observer;
+            observer = onMain.subscribe(sink);
+            this.disposables.add(observer);
         }
 
     }
@@ -133,7 +137,7 @@ public final class PreferencesViewModel extends ViewModel {
     @Override
     protected final void onCleared() {
         // Also releases the one-off observers added by each toggle handler below.
-        this.disposables.b();
+        this.disposables.dispose();
     }
 
     /**
@@ -143,43 +147,33 @@ public final class PreferencesViewModel extends ViewModel {
      */
     public final void onSortFieldChanged() {
 
-        l3.c_2 _controller_;
-        _controller_ = c3.f_2.b(0);
-        c3.e_2 _scheduler_;
-        _scheduler_ = p3.e_2.a;
+        Single start;
+        start = Single.just(0);
+        Scheduler scheduler;
+        scheduler = AppSchedulers.io;
 
-        if (_scheduler_ == null) {
+        if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
 
-        l3.e_2 scheduledStream;
-        // The 0 passed to c3.f_2.b is ignored, because the even ActionMapper kinds do not use
+        Single scheduledStream;
+        // The 0 passed to Single.just is ignored, because the even ActionMapper kinds do not use
         // their input.
-        scheduledStream = new l3.e_2(_controller_, _scheduler_, 1);
+        scheduledStream = start.subscribeOn(scheduler);
 
-        l3.b_2 transformStage;
-        transformStage = scheduledStream.a(new ActionMapper(this, 2));
+        Single transformStage;
+        transformStage = scheduledStream.flatMap(new ActionMapper(this, 2));
 
-        l3.b_2 storeStage;
-        storeStage = transformStage.a(new ActionMapper(this, 3));
+        Single storeStage;
+        storeStage = transformStage.flatMap(new ActionMapper(this, 3));
 
-        c3.e_2 _mainThreadScheduler_;
-        _mainThreadScheduler_ = b3.c_2.a();
+        Single onMain;
+        onMain = storeStage.observeOn(AndroidSchedulers.mainThread());
 
-        l3.e_2 _j_;
-        _j_ = new l3.e_2(storeStage, _mainThreadScheduler_, 0);
+        Disposable observer;
+        observer = onMain.subscribe();
 
-        p_2	_storageMethod_;
-        p_2	_displayMethod_;
-
-        _storageMethod_ = TaskListSupport.SCHEDULER_SIZE_8;
-        _displayMethod_ = TaskListSupport.SCHEDULER_SIZE_16;
-
-        j3.a_2 _observer_;
-        _observer_ = new j3.a_2(0, _storageMethod_, _displayMethod_);
-        _j_.c(_observer_);
-
-        this.disposables.a(_observer_);
+        this.disposables.add(observer);
 
     }
 
@@ -189,41 +183,31 @@ public final class PreferencesViewModel extends ViewModel {
      */
     public final void onReverseChanged() {
 
-        l3.c_2 _controller_;
-        _controller_ = c3.f_2.b(0);
-        c3.e_2 _scheduler_;
-        _scheduler_ = p3.e_2.a;
+        Single start;
+        start = Single.just(0);
+        Scheduler scheduler;
+        scheduler = AppSchedulers.io;
 
-        if (_scheduler_ == null) {
+        if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
 
-        l3.e_2 scheduledStream;
-        scheduledStream = new l3.e_2(_controller_, _scheduler_, 1);
+        Single scheduledStream;
+        scheduledStream = start.subscribeOn(scheduler);
 
-        l3.b_2 transformStage;
-        transformStage = scheduledStream.a(new ActionMapper(this, 4));
+        Single transformStage;
+        transformStage = scheduledStream.flatMap(new ActionMapper(this, 4));
 
-        l3.b_2 storeStage;
-        storeStage = transformStage.a(new ActionMapper(this, 5));
+        Single storeStage;
+        storeStage = transformStage.flatMap(new ActionMapper(this, 5));
 
-        c3.e_2 _mainThreadScheduler_;
-        _mainThreadScheduler_ = b3.c_2.a();
+        Single onMain;
+        onMain = storeStage.observeOn(AndroidSchedulers.mainThread());
 
-        l3.e_2 _j_;
-        _j_ = new l3.e_2(storeStage, _mainThreadScheduler_, 0);
+        Disposable observer;
+        observer = onMain.subscribe();
 
-        p_2	_storageMethod_;
-        p_2	_displayMethod_;
-
-        _storageMethod_ = TaskListSupport.SCHEDULER_SIZE_8;
-        _displayMethod_ = TaskListSupport.SCHEDULER_SIZE_16;
-
-        j3.a_2 _observer_;
-        _observer_ = new j3.a_2(0, _storageMethod_, _displayMethod_);
-        _j_.c(_observer_);
-
-        this.disposables.a(_observer_);
+        this.disposables.add(observer);
 
     }
 
@@ -233,41 +217,31 @@ public final class PreferencesViewModel extends ViewModel {
      */
     public final void onMoveFinishedChanged() {
 
-        l3.c_2 _controller_;
-        _controller_ = c3.f_2.b(0);
-        c3.e_2 _scheduler_;
-        _scheduler_ = p3.e_2.a;
+        Single start;
+        start = Single.just(0);
+        Scheduler scheduler;
+        scheduler = AppSchedulers.io;
 
-        if (_scheduler_ == null) {
+        if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
 
-        l3.e_2 scheduledStream;
-        scheduledStream = new l3.e_2(_controller_, _scheduler_, 1);
+        Single scheduledStream;
+        scheduledStream = start.subscribeOn(scheduler);
 
-        l3.b_2 transformStage;
-        transformStage = scheduledStream.a(new ActionMapper(this, 0));
+        Single transformStage;
+        transformStage = scheduledStream.flatMap(new ActionMapper(this, 0));
 
-        l3.b_2 storeStage;
-        storeStage = transformStage.a(new ActionMapper(this,1));
+        Single storeStage;
+        storeStage = transformStage.flatMap(new ActionMapper(this,1));
 
-        c3.e_2 _mainThreadScheduler_;
-        _mainThreadScheduler_ = b3.c_2.a();
+        Single onMain;
+        onMain = storeStage.observeOn(AndroidSchedulers.mainThread());
 
-        l3.e_2 _j_;
-        _j_ = new l3.e_2(storeStage, _mainThreadScheduler_, 0);
+        Disposable observer;
+        observer = onMain.subscribe();
 
-        p_2	_storageMethod_;
-        p_2	_displayMethod_;
-
-        _storageMethod_ = TaskListSupport.SCHEDULER_SIZE_8;
-        _displayMethod_ = TaskListSupport.SCHEDULER_SIZE_16;
-
-        j3.a_2 _observer_;
-        _observer_ = new j3.a_2(0, _storageMethod_, _displayMethod_);
-        _j_.c(_observer_);
-
-        this.disposables.a(_observer_);
+        this.disposables.add(observer);
 
     }
 }
