@@ -1,27 +1,25 @@
 package app.components;
 
-import h.p_2;
-
 import holder.AppState;
 
 import holder.DatabaseHolder;
 
 /**
- * Holds the shared state, pool and database holder that App.onCreate builds.
+ * Holds the shared state, module and database holder that App.onCreate builds.
  */
 public final class AppComponents
 {
     public AppState settings;
-    public p_2 pool;
+    public AppModule module;
     public DatabaseHolder repository;
 
     public AppComponents(
             AppState settings
-            , p_2 pool
+            , AppModule module
             , DatabaseHolder repository)
     {
         this.settings = settings;
-        this.pool = pool;
+        this.module = module;
         this.repository = repository;
     }
 }

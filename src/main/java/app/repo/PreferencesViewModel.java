@@ -6,9 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.components.AppComponents;
+import app.components.AppModule;
 import app.threading.AppSchedulers;
-
-import h.p_2;
 
 import io.github.welvotec.todo.App;
 
@@ -47,10 +46,10 @@ public final class PreferencesViewModel extends ViewModel {
             AppComponents components;
 
         components = App.components;
-        p_2 pool = components.pool;
+        AppModule module = components.module;
         Context context = components.settings.context;
         Preconditions.checkNotNullFromProvides(context);
-        pool.getClass();
+        module.getClass();
         // All three subscriptions below share this repository instance.
         SettingsRepository db = SettingsRepository.getInstance(context);
  	   	Preconditions.checkNotNullFromProvides(db);

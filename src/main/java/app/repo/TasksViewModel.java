@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.components.AppComponents;
+import app.components.AppModule;
 import app.threading.AppSchedulers;
 
 import async.Background;
@@ -14,8 +15,6 @@ import async.Background;
 import common.TaskListSupport;
 
 import contracts.TasksContract;
-
-import h.p_2;
 
 import io.github.welvotec.todo.App;
 
@@ -80,10 +79,10 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
         AppComponents components;
 
         components = App.components;
-        p_2 pool = components.pool;
+        AppModule module = components.module;
         Context context = components.settings.context;
         Preconditions.checkNotNullFromProvides(context);
-        pool.getClass();
+        module.getClass();
 
         SettingsRepository db = SettingsRepository.getInstance(context);
  	   	Preconditions.checkNotNullFromProvides(db);

@@ -4,8 +4,6 @@ import java.util.concurrent.Executor;
 
 import app.metrics.Bounds;
 
-import h.p_2;
-
 import io.github.welvotec.todo.App;
 
 /**
@@ -16,7 +14,7 @@ public final class DatabaseBuilder
 {
 	public Executor queryExecutor;
 	public Executor transactionExecutor;
-	public p_2 factory;
+	public OpenHelperFactory factory;
 	public final MigrationContainer migrationContainer = new MigrationContainer();
 
 	public DatabaseBuilder(App context)

@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.Context;
 
 import app.components.AppComponents;
+import app.components.AppModule;
 
-import h.p_2;
 
 import holder.AppState;
 import holder.DatabaseHolder;
@@ -22,6 +22,7 @@ import app.data.statement.DatabaseConfiguration;
 import app.data.statement.RoomDatabaseBase;
 import app.data.statement.DatabaseBuilder;
 import app.data.statement.MigrationContainer;
+import app.data.statement.OpenHelperFactory;
 
 import sqlite.SqliteOpenHelper;
 import dagger.internal.Preconditions;
@@ -76,9 +77,9 @@ public class App extends Application
         }
         if (builder.factory == null)
         {
-            builder.factory = new p_2(3);
+            builder.factory = new OpenHelperFactory();
         }
-        p_2 factory = builder.factory;
+        OpenHelperFactory factory = builder.factory;
         MigrationContainer migrations = builder.migrationContainer;
 
         // Use write-ahead logging unless the device is low on RAM.
@@ -144,9 +145,9 @@ public class App extends Application
         database.writeAheadLoggingEnabled = writeAheadLogging;
 
         DatabaseHolder repository = new DatabaseHolder((AppDatabase) database);
-        p_2 pool = new p_2(7);
+        AppModule module = new AppModule();
 
         // Assigned last, so getAppContext sees fully built components.
-        App.components = new AppComponents(state, pool, repository);
+        App.components = new AppComponents(state, module, repository);
     }
 }
