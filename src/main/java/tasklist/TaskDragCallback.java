@@ -36,7 +36,7 @@ public final class TaskDragCallback extends ItemTouchCallback {
         Task task = (Task) taskAdapter.dataSource.getVisibleTasks().remove(position);
         taskAdapter.headers = TaskListSupport.buildGroupHeaders(taskAdapter.context, taskAdapter.items, taskAdapter.showCompleted);
         taskAdapter.notifyItemRemoved(position);
-        Background.ofAction(new TaskWriteJob(taskAdapter.dataSource.dbLoadQueue, task, 0)).execute();
+        Background.ofAction(new TaskWriteJob(taskAdapter.dataSource.taskRepository, task, 0)).execute();
         Snackbar.make(taskAdapter.emptyView, R.string.task_deleted_text, Snackbar.LENGTH_LONG)
                 .setAction(R.string.undo_text, new TaskClickListener(taskAdapter, task, position))
                 .show();

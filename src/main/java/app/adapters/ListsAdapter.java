@@ -59,7 +59,7 @@ public final class ListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onItemMove(int fromPosition, int toPosition) {
-        viewModel.swapTasks(fromPosition, toPosition);
+        viewModel.swapLists(fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
     }
 

@@ -39,11 +39,11 @@ public final class ItemClickListener implements View.OnClickListener {
             return;
         }
         TasksViewModel viewModel = adapter.repository;
-        viewModel.selectedTaskId = position == 0 ? -1 : adapter.getItem(position).id;
+        viewModel.selectedListId = position == 0 ? -1 : adapter.getItem(position).id;
         SettingsRepository.getInstance(activity).preferences.sharedPreferences.edit()
-                .putInt("list_position", viewModel.selectedTaskId).apply();
-        viewModel.refreshSelectedTask();
-        viewModel.loadSelectedTask();
+                .putInt("list_position", viewModel.selectedListId).apply();
+        viewModel.refreshSelectedList();
+        viewModel.loadVisibleTasks();
         adapter.notifyDataSetChanged();
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
     }

@@ -52,7 +52,7 @@ public final class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (lastMove) {
             // Positions shift by one because extraItems start at position 1. For example, moving
             // from 2 to 3 swaps repository entries 1 and 2.
-            repository.swapTasks(fromPosition - 1, toPosition - 1);
+            repository.swapLists(fromPosition - 1, toPosition - 1);
             notifyItemMoved(fromPosition, toPosition);
         }
     }

@@ -82,7 +82,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
 
         // Starts a first load when no visible list has been published yet.
         if (visibleTasks.getValue() == null) {
-            viewModel.loadSelectedTask();
+            viewModel.loadVisibleTasks();
         }
 
         TasksObserver observer;
@@ -173,13 +173,13 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
         int listId;
         // With no selection, an undated task that has a list is added unless that list is marked
         // removeFromAll and the task is not fixed. Otherwise it is added when nothing is selected
-        // or its list id equals selectedTaskId.
+        // or its list id equals selectedListId.
         if (selectedIndex == -1 && (listId = task.listId) != -1 && task.date == 0) {
-            NavItem list = tasksViewModel.findTaskById(listId);
+            NavItem list = tasksViewModel.findListById(listId);
             if (list == null || !list.removeFromAll || task.pinned) {
                 items.add(position, task);
             }
-        } else if (task.listId == tasksViewModel.selectedTaskId || selectedIndex == -1) {
+        } else if (task.listId == tasksViewModel.selectedListId || selectedIndex == -1) {
             items.add(position, task);
         }
 

@@ -32,7 +32,7 @@ public final class TasksLoadCallback implements Consumer, ScrollCallback {
     @Override // ScrollCallback
     public final void smoothScrollToTask() {
 
-        viewModel.loadSelectedTask();
+        viewModel.loadVisibleTasks();
 
     }
 
@@ -97,7 +97,7 @@ public final class TasksLoadCallback implements Consumer, ScrollCallback {
         viewModel = this.viewModel;
 
         // Kinds 0 and 1 publish a loaded task list. Any other kind, such as 3 from
-        // getAllTasksLive, replaces the full list.
+        // getListsLive, replaces the full list.
         if (this.kind == 0) {
             viewModel.sortAndPublish((List) value);
             return;
@@ -111,12 +111,12 @@ public final class TasksLoadCallback implements Consumer, ScrollCallback {
         List allTasks;
         allTasks = (List) value;
 
-        MutableLiveData allTasksLive = viewModel.allTasksLive;
+        MutableLiveData listsLive = viewModel.listsLive;
 
-        allTasksLive.setValue(allTasks);
-        allTasksLive.postValue(allTasks);
+        listsLive.setValue(allTasks);
+        listsLive.postValue(allTasks);
 
         // The selection is looked up again because its index may shift in the new list.
-        viewModel.refreshSelectedTask();
+        viewModel.refreshSelectedList();
     }
 }

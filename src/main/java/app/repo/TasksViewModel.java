@@ -42,7 +42,7 @@ import java.util.List;
 import dagger.internal.Preconditions;
 
 /**
- * Holds the full list and the sorted visible tasks. selectedTaskId is -1 when nothing is selected,
+ * Holds the full list and the sorted visible tasks. selectedListId is -1 when nothing is selected,
  * and it is matched against item ids.
  */
 public final class TasksViewModel extends ViewModel implements TasksContract {
@@ -54,27 +54,27 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
 
     public final MutableLiveData scrollPositionLive;
     public final MutableLiveData moveFinishedDownLive;
-    public final MutableLiveData selectedTaskLive;
+    public final MutableLiveData selectedListLive;
     public final MutableLiveData visibleTasksLive;
-    public final MutableLiveData allTasksLive;
+    public final MutableLiveData listsLive;
 
-    public int selectedTaskId;
+    public int selectedListId;
 
-    public final TaskRepository dbUpdateQueue;
-    public final TaskRepository dbLoadQueue;
+    public final TaskRepository listRepository;
+    public final TaskRepository taskRepository;
 
     public TasksViewModel() {
-        selectedTaskId = -1;
+        selectedListId = -1;
         sortInReverse = Boolean.FALSE;
         this.sortInReverseFinished = Boolean.FALSE;
         this.scrollPositionLive = new MutableLiveData();
         this.moveFinishedDownLive = new MutableLiveData();
-        this.selectedTaskLive = new MutableLiveData();
+        this.selectedListLive = new MutableLiveData();
         this.visibleTasksLive = new MutableLiveData();
-        this.allTasksLive = new MutableLiveData();
+        this.listsLive = new MutableLiveData();
         this.disposables = new CompositeDisposable();
-        this.dbUpdateQueue = new TaskRepository(1);
-        this.dbLoadQueue = new TaskRepository(2);
+        this.listRepository = new TaskRepository(1);
+        this.taskRepository = new TaskRepository(2);
 
         AppComponents components;
 
@@ -84,15 +84,15 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
         Preconditions.checkNotNullFromProvides(context);
         module.getClass();
 
-        SettingsRepository db = SettingsRepository.getInstance(context);
- 	   	Preconditions.checkNotNullFromProvides(db);
+        SettingsRepository settings = SettingsRepository.getInstance(context);
+ 	   	Preconditions.checkNotNullFromProvides(settings);
 
         SettingReader reader;
 		// Every settings change passes the repository to TasksLoadCallback.onSettingsChanged, which
 		// re-reads the sort flags and re-sorts.
-		reader = new SettingReader(db, 0);
+		reader = new SettingReader(settings, 0);
         BehaviorSubject source;
-		source = db.changes;
+		source = settings.changes;
 
         source.getClass();
         Observable mapped;
@@ -121,34 +121,34 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
         this.disposables.dispose();
     }
 
-    public final void refreshSelectedTask() {
-        Integer sid;
-		sid = findSelectedIndex();
+    public final void refreshSelectedList() {
+        Integer selectedIndex;
+		selectedIndex = findSelectedIndex();
 		Object value;
 		value = null;
 
         // Publishes null as the selection when nothing is selected or the full list has not
         // loaded.
-        if (sid != -1 && getAllTasksLive().getValue()!= null) {
-			value = ((List) getAllTasksLive().getValue()).get(sid);
+        if (selectedIndex != -1 && getListsLive().getValue()!= null) {
+			value = ((List) getListsLive().getValue()).get(selectedIndex);
 		}
-        selectedTaskLive.postValue(value);
+        selectedListLive.postValue(value);
     }
 
     /**
      * Linear search over the full list; returns null when no item has the id.
      */
-    public final NavItem findTaskById(int taskId) {
+    public final NavItem findListById(int listId) {
 
-        int h = 0;
-		while (h < getAllTasks().size()) {
-			NavItem task;
-			task = (NavItem) getAllTasks().get(h);
+        int index = 0;
+		while (index < getLists().size()) {
+			NavItem list;
+			list = (NavItem) getLists().get(index);
 
-            if (task.id == taskId) {
-				return task;
+            if (list.id == listId) {
+				return list;
 			} else {
-				h ++;
+				index ++;
 			}
         }
 
@@ -156,108 +156,106 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
     }
 
 
-    public final MutableLiveData getAllTasksLive() {
-        MutableLiveData v3;
-		v3 = this.allTasksLive;
+    public final MutableLiveData getListsLive() {
+        MutableLiveData lists;
+		lists = this.listsLive;
         // Once the holder has a value it is returned as is. Until then, every call subscribes
         // again.
-        if (v3.getValue() != null) {
-			return v3;
+        if (lists.getValue() != null) {
+			return lists;
 		}
         TasksLoadCallback notify;
 		notify = new TasksLoadCallback(this, 3);
 
-        TaskRepository q;
-		q = this.dbUpdateQueue;
-		q.subscribe(notify);
+        TaskRepository repository;
+		repository = this.listRepository;
+		repository.subscribe(notify);
 
-        return v3;
+        return lists;
     }
 
     public final int findSelectedIndex() {
 
-        int h = 0;
-		while (h < getAllTasks().size()) {
+        int index = 0;
+		while (index < getLists().size()) {
 
-            if (((NavItem) getAllTasks().get(h)).id == this.selectedTaskId) {
-				return h;
+            if (((NavItem) getLists().get(index)).id == this.selectedListId) {
+				return index;
 			} else {
-				h ++;
+				index ++;
 			}
         }
 
         return -1;
     }
 
-    public final List getAllTasks() {
+    public final List getLists() {
         List list;
-		list = (List) this.allTasksLive.getValue();
+		list = (List) this.listsLive.getValue();
 		// The empty fallback is a new list each time, so changes made to it are not kept.
 		return list != null ? list : new ArrayList();
     }
 
 
-    public final void loadSelectedTask() {
-        Integer sid;
-		sid = findSelectedIndex();
-        TaskRepository persister;
-		persister = this.dbLoadQueue;
+    public final void loadVisibleTasks() {
+        Integer selectedIndex;
+		selectedIndex = findSelectedIndex();
+        TaskRepository repository;
+		repository = this.taskRepository;
 
-        int z;
-		z = -1;
 		// With a selection, only that item's tasks are loaded. Otherwise the callback is handed
 		// straight to the load repository.
-		if (sid != z  && this.allTasksLive.getValue() != null) {
-			TasksLoadCallback task;
-			task = new TasksLoadCallback(this, 0);
+		if (selectedIndex != -1 && this.listsLive.getValue() != null) {
+			TasksLoadCallback listCallback;
+			listCallback = new TasksLoadCallback(this, 0);
 
-			persister.getClass();
-			TaskListJob t3;
-			t3 = new TaskListJob(((NavItem) ((List) this.allTasksLive.getValue()).get(sid)).id, persister);
-			Background.ofResult(t3).subscribe(task);
+			repository.getClass();
+			TaskListJob job;
+			job = new TaskListJob(((NavItem) ((List) this.listsLive.getValue()).get(selectedIndex)).id, repository);
+			Background.ofResult(job).subscribe(listCallback);
 			return;
 		}
 
         TasksLoadCallback callback;
 		callback = new TasksLoadCallback(this, 1);
-		persister.subscribe(callback);
+		repository.subscribe(callback);
 
     }
 
 
     /**
-     * Swaps the two position fields, then moves the first item to index2 by adjacent swaps.
+     * Swaps the two position fields, then moves the first item to position to by adjacent swaps.
      * Example: 1 and 3 on [A,B,C,D] give [A,C,D,B]. Only the two items are saved.
      */
-    public final void swapTasks(int index1, int index2) {
-        NavItem task1;
-		NavItem task2;
+    public final void swapLists(int from, int to) {
+        NavItem first;
+		NavItem second;
 
-        task1 = (NavItem) getAllTasks().get(index1);
-		task2 = (NavItem) getAllTasks().get(index2);
+        first = (NavItem) getLists().get(from);
+		second = (NavItem) getLists().get(to);
 
-        int temp = task1.position;
-		task1.position = task2.position;
-		task2.position = temp;
-        if (index1 < index2) {
-            while (index1 < index2) {
+        int temp = first.position;
+		first.position = second.position;
+		second.position = temp;
+        if (from < to) {
+            while (from < to) {
                 List all;
-				all = getAllTasks();
-				Collections.swap(all, index1, index1 + 1);
-                index1++;
+				all = getLists();
+				Collections.swap(all, from, from + 1);
+                from++;
             }
         } else {
-            while (index1 > index2) {
+            while (from > to) {
                 List all;
-				all = getAllTasks();
-				Collections.swap(all, index1, index1 - 1);
-                index1--;
+				all = getLists();
+				Collections.swap(all, from, from - 1);
+                from--;
             }
         }
         ArrayList persistList = new ArrayList();
-		persistList.add(task1);
-		persistList.add(task2);
-		TaskRepository t = this.dbUpdateQueue;
+		persistList.add(first);
+		persistList.add(second);
+		TaskRepository t = this.listRepository;
 
 		t.saveTasks(persistList);
     }
@@ -283,17 +281,17 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
             // The edited task replaces its visible copy, or drops out of view if it no longer
             // fits. It is written either way.
             if (current.id == task.id) {
-                NavItem tsk = findTaskById(task.listId);
+                NavItem list = findListById(task.listId);
 
                 NavItem item;
                 if (findSelectedIndex() != -1) {
-					item = (NavItem) getAllTasks().get(findSelectedIndex());
+					item = (NavItem) getLists().get(findSelectedIndex());
 				} else {
 					item = null;
 				}
 
                 // keep the task visible only if it still belongs to the shown list
-                if (findSelectedIndex() == -1 && (tsk == null || !tsk.removeFromAll || task.pinned ||
+                if (findSelectedIndex() == -1 && (list == null || !list.removeFromAll || task.pinned ||
                         task.date > 0) || item != null && task.listId == item.id) {
 					savedTasks.add(task);
 				}
@@ -303,13 +301,13 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
         }
         // The task is written whether or not it is shown, so an edit of a task from another list
         // or from a reminder is kept too.
-        TaskRepository _dbLoadQueue_;
-        _dbLoadQueue_ = this.dbLoadQueue;
+        TaskRepository repository;
+        repository = this.taskRepository;
 
-        _dbLoadQueue_.getClass();
+        repository.getClass();
 
         TaskWriteJob job;
-        job = new TaskWriteJob(_dbLoadQueue_ , task,1);
+        job = new TaskWriteJob(repository , task,1);
         Background.ofAction(job).execute();
 
         TaskListSupport.updateAlarm(task);

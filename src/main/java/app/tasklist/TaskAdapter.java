@@ -132,7 +132,7 @@ public final class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             second.order = firstOrder;
         }
         // One write covers every changed task; updated always holds first and second.
-        dataSource.dbLoadQueue.saveTasks(updated);
+        dataSource.taskRepository.saveTasks(updated);
         if (fromPosition < toPosition) {
             int pos = fromPosition;
             while (pos < toPosition) {

@@ -30,7 +30,7 @@ public final class TaskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TasksViewModel dataSource = adapter.dataSource;
         dataSource.getVisibleTasks().add(position, task);
-        TaskRepository repository = dataSource.dbLoadQueue;
+        TaskRepository repository = dataSource.taskRepository;
         Background.ofResult(new TaskWriteJob(repository, task, 2)).execute();
         // Headers are rebuilt from adapter.items after the insert so titles follow the shifted
         // positions.

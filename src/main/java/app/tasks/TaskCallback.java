@@ -98,7 +98,7 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
             case 5:
                 // A tap on a row of the list manager opens the list dialog on a copy of that list.
                 int position = (Integer) obj;
-                NavItem chosen = (NavItem) ((TasksViewModel) payload).getAllTasks().get(position);
+                NavItem chosen = (NavItem) ((TasksViewModel) payload).getLists().get(position);
                 NavItem copy = new NavItem(chosen.color, chosen.name, chosen.id);
                 copy.position = chosen.position;
                 copy.removeFromAll = chosen.removeFromAll;

@@ -171,21 +171,21 @@ public final class AddListDialogFragment extends DialogFragment {
                 final TasksViewModel viewModel = (TasksViewModel) listStore;
                 // Editing replaces the item at listPosition, so the list keeps its place in the
                 // order. The update is then persisted with action 0.
-                final ArrayList lists = NavItem.copyList(viewModel.getAllTasks());
+                final ArrayList lists = NavItem.copyList(viewModel.getLists());
                 lists.remove(listPosition);
                 lists.add(listPosition, list);
-                viewModel.allTasksLive.postValue(lists);
-                Background.ofAction(new TaskDbAction(viewModel.dbUpdateQueue, list, 0)).execute();
+                viewModel.listsLive.postValue(lists);
+                Background.ofAction(new TaskDbAction(viewModel.listRepository, list, 0)).execute();
             } else {
                 // append the new list, then persist the insert
                 final TasksViewModel viewModel = (TasksViewModel) listStore;
                 // A new list is appended at the end. The insert runs with action 1 and is given a
                 // TaskNotifier for the new item.
-                final ArrayList lists = NavItem.copyList(viewModel.getAllTasks());
+                final ArrayList lists = NavItem.copyList(viewModel.getLists());
                 lists.add(list);
-                viewModel.allTasksLive.postValue(lists);
+                viewModel.listsLive.postValue(lists);
                 final TaskNotifier notifier = new TaskNotifier(1, list);
-                Background.ofResult(new TaskDbAction(viewModel.dbUpdateQueue, list, 1)).subscribe(notifier);
+                Background.ofResult(new TaskDbAction(viewModel.listRepository, list, 1)).subscribe(notifier);
             }
 
             runnable = true;

@@ -61,11 +61,11 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     task.text = task.text.trim();
                     // A task with no list (-1) goes to the selected list when one is selected.
                     if (viewModel.findSelectedIndex() != -1 && task.listId == -1) {
-                        task.listId = ((NavItem)viewModel.getAllTasks().get(viewModel.findSelectedIndex())).id;
+                        task.listId = ((NavItem)viewModel.getLists().get(viewModel.findSelectedIndex())).id;
                     }
 
                     TasksFragmentObserver observer = new TasksFragmentObserver(viewModel, task, tasks);
-                    TaskRepository repository = viewModel.dbLoadQueue;
+                    TaskRepository repository = viewModel.taskRepository;
                     repository.getClass();
                     // The write runs in the background and reports to the observer. The overlay
                     // closes without waiting for it.

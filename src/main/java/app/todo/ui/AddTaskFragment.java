@@ -59,7 +59,7 @@ public final class AddTaskFragment extends BaseFragment {
         ((TextView)view.findViewById(R.id.add_todo_text)).addTextChangedListener(new TextChangeWatcher(2, this));
         TasksViewModel model = new ViewModelProvider(this.getActivity()).get(TasksViewModel.class);
         this.viewModel = model;
-        model.getAllTasksLive().observe(this, new TaskNotifier(3, this));
+        model.getListsLive().observe(this, new TaskNotifier(3, this));
         EditText textField = (EditText)view.findViewById(R.id.add_todo_text);
         textField.setOnKeyListener(new AddTaskKeyListener(this));
         textField.requestFocus();

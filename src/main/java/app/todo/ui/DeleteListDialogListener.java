@@ -31,17 +31,17 @@ public final class DeleteListDialogListener implements DialogInterface.OnClickLi
 
     // A selection pointing at the deleted list is reset to -1, meaning none.
     if (viewModel.findSelectedIndex() == this.position) {
-      viewModel.selectedTaskId = -1;
+      viewModel.selectedListId = -1;
     }
 
-    final NavItem listToRemove = (NavItem) viewModel.getAllTasks().get(this.position);
+    final NavItem listToRemove = (NavItem) viewModel.getLists().get(this.position);
     // The database delete and the reload run as separate background jobs on their own queues.
-    Background.ofAction(new TaskDbAction(viewModel.dbUpdateQueue, listToRemove, 2)).execute();
+    Background.ofAction(new TaskDbAction(viewModel.listRepository, listToRemove, 2)).execute();
 
     // Reloads the tasks once the list's tasks are handled in the background.
     int listId = listToRemove.id;
     TasksLoadCallback loadCallback = new TasksLoadCallback(viewModel, 4);
-    Background loadJob = Background.ofAction(new TaskListJob(listId, viewModel.dbLoadQueue));
+    Background loadJob = Background.ofAction(new TaskListJob(listId, viewModel.taskRepository));
     loadJob.completion = loadCallback;
     loadJob.execute();
 
@@ -55,8 +55,8 @@ public final class DeleteListDialogListener implements DialogInterface.OnClickLi
     }
 
     // The list is removed from a copy, and the copy is published so observers receive a new list.
-    ArrayList listsCopy = NavItem.copyList(viewModel.getAllTasks());
+    ArrayList listsCopy = NavItem.copyList(viewModel.getLists());
     listsCopy.remove(this.position);
-    viewModel.allTasksLive.setValue(listsCopy);
+    viewModel.listsLive.setValue(listsCopy);
   }
 }

@@ -207,7 +207,7 @@ public final class EditTaskFragment extends BaseFragment implements ColorDialogL
 
     TasksViewModel viewModel = new ViewModelProvider(getActivity()).get(TasksViewModel.class);
 
-    viewModel.getAllTasksLive()
+    viewModel.getListsLive()
             .observe(this, new TaskCallback(4, this, listDeleteButton));
 
     // onPause saves through this field, so it must be set before the fragment can pause.

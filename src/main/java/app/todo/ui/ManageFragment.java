@@ -89,7 +89,7 @@ public final class ManageFragment extends BaseFragment {
         this.viewModel = tasksViewModel;
         final TaskNotifier lists = new TaskNotifier(5, listAdapter);
         // The adapter is refilled through the observer each time the view model publishes lists.
-        tasksViewModel.getAllTasksLive().observe(this, lists);
+        tasksViewModel.getListsLive().observe(this, lists);
 
         return rootView;
       }
@@ -186,9 +186,9 @@ public final class ManageFragment extends BaseFragment {
         // Republishes a copy of the lists and reloads the selected task when leaving the list
         // manager.
         TasksViewModel tasksViewModel = (TasksViewModel) this.viewModel;
-        ArrayList copiedList = NavItem.copyList(tasksViewModel.getAllTasks());
-        tasksViewModel.allTasksLive.setValue(copiedList);
-        tasksViewModel.loadSelectedTask();
+        ArrayList copiedList = NavItem.copyList(tasksViewModel.getLists());
+        tasksViewModel.listsLive.setValue(copiedList);
+        tasksViewModel.loadVisibleTasks();
         break;
       }
 

@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
 
         TasksViewModel viewModel = new ViewModelProvider(this).get(TasksViewModel.class);
         // -1 is the fallback when no list position has been stored yet.
-        viewModel.selectedTaskId = SettingsRepository.getInstance(this).preferences.sharedPreferences.getInt("list_position", -1);
+        viewModel.selectedListId = SettingsRepository.getInstance(this).preferences.sharedPreferences.getInt("list_position", -1);
         NavAdapter adapter = new NavAdapter(this, new TaskCallback(2, this, viewModel));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.nav_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHost {
                 .attachToRecyclerView(recyclerView);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        viewModel.getAllTasksLive().observe(
+        viewModel.getListsLive().observe(
                 this,
                 new TaskNotifier(2, adapter)
         );

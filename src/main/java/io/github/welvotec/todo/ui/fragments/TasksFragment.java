@@ -158,11 +158,11 @@ public class TasksFragment extends BaseFragment implements TaskListHost {
         view.findViewById(R.id.fab).setOnClickListener(new DispatchClickListener(2, this));
         TasksViewModel viewModel = new ViewModelProvider(getActivity()).get(TasksViewModel.class);
 
-        viewModel.getAllTasksLive().observe(
+        viewModel.getListsLive().observe(
                 this,
                 new app.repo.TasksFragmentObserver(this, adapter, viewModel)
         );
-        viewModel.selectedTaskLive.observe(
+        viewModel.selectedListLive.observe(
                 this,
                 new TasksFragmentObserver(this)
         );
