@@ -31,8 +31,8 @@ public final class PreferencesViewModel extends ViewModel {
 
     public final CompositeDisposable disposables;
     public final MutableLiveData sortInReverseLive;
+    public final MutableLiveData sortInReverseFinishedLive;
     public final MutableLiveData moveFinishedDownLive;
-    public final MutableLiveData sortOrderLive;
 
     public SettingsRepository repository;
 
@@ -40,8 +40,8 @@ public final class PreferencesViewModel extends ViewModel {
 
         disposables = new CompositeDisposable();
         sortInReverseLive = new MutableLiveData();
+        sortInReverseFinishedLive = new MutableLiveData();
         moveFinishedDownLive = new MutableLiveData();
-        sortOrderLive = new MutableLiveData();
 
             AppComponents components;
 
@@ -51,13 +51,13 @@ public final class PreferencesViewModel extends ViewModel {
         Preconditions.checkNotNullFromProvides(context);
         module.getClass();
         // All three subscriptions below share this repository instance.
-        SettingsRepository db = SettingsRepository.getInstance(context);
- 	   	Preconditions.checkNotNullFromProvides(db);
-        this.repository = db;
+        SettingsRepository settings = SettingsRepository.getInstance(context);
+ 	   	Preconditions.checkNotNullFromProvides(settings);
+        this.repository = settings;
 
 		// SettingReader kind 1 feeds sortInReverseLive. Kinds 2 and 3 below feed
-		// moveFinishedDownLive and sortOrderLive. The kind given to BooleanSink has no effect,
-		// since its switch has only a default.
+		// sortInReverseFinishedLive and moveFinishedDownLive. The kind given to BooleanSink has no
+		// effect, since its switch has only a default.
 		SettingsRepository repo;
 		repo = this.repository;
         SettingReader reader;
@@ -104,7 +104,7 @@ public final class PreferencesViewModel extends ViewModel {
 			Observable onMain;
 			onMain = onIo.observeOn(AndroidSchedulers.mainThread());
 			BooleanSink sink;
-			sink = new BooleanSink(this.moveFinishedDownLive, 1);
+			sink = new BooleanSink(this.sortInReverseFinishedLive, 1);
 			Disposable observer;
 			observer = onMain.subscribe(sink);
 			this.disposables.add(observer);
@@ -125,7 +125,7 @@ public final class PreferencesViewModel extends ViewModel {
             Observable onMain;
             onMain = onIo.observeOn(AndroidSchedulers.mainThread());
             BooleanSink sink;
-            sink = new BooleanSink(this.sortOrderLive, 2);
+            sink = new BooleanSink(this.moveFinishedDownLive, 2);
             Disposable observer;
             observer = onMain.subscribe(sink);
             this.disposables.add(observer);
@@ -144,7 +144,7 @@ public final class PreferencesViewModel extends ViewModel {
      * ActionMapper kind 2 reads it and kind 3 stores the inverse. Each call adds another observer
      * to disposables, and those observers are released only in onCleared().
      */
-    public final void onSortFieldChanged() {
+    public final void onSortInReverseChanged() {
 
         Single start;
         start = Single.just(0);
@@ -177,10 +177,10 @@ public final class PreferencesViewModel extends ViewModel {
     }
 
     /**
-     * Toggles the setting read by SettingReader kind 2, mirrored into moveFinishedDownLive.
+     * Toggles the setting read by SettingReader kind 2, mirrored into sortInReverseFinishedLive.
      * ActionMapper kinds 4 and 5 do the read and the inverted write.
      */
-    public final void onReverseChanged() {
+    public final void onSortInReverseFinishedChanged() {
 
         Single start;
         start = Single.just(0);
@@ -211,8 +211,8 @@ public final class PreferencesViewModel extends ViewModel {
     }
 
     /**
-     * Toggles the setting read by SettingReader kind 3, mirrored into sortOrderLive. ActionMapper
-     * kinds 0 and 1 do the read and the inverted write.
+     * Toggles the setting read by SettingReader kind 3, mirrored into moveFinishedDownLive.
+     * ActionMapper kinds 0 and 1 do the read and the inverted write.
      */
     public final void onMoveFinishedChanged() {
 

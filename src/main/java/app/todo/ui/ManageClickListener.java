@@ -24,12 +24,12 @@ public final class ManageClickListener implements View.OnClickListener {
       }
 
       case 1: {
-        ((PreferencesViewModel) f.viewModel).onSortFieldChanged();
+        ((PreferencesViewModel) f.viewModel).onSortInReverseChanged();
         return;
       }
 
       case 2: {
-        ((PreferencesViewModel) f.viewModel).onReverseChanged();
+        ((PreferencesViewModel) f.viewModel).onSortInReverseFinishedChanged();
         return;
       }
 
@@ -39,12 +39,12 @@ public final class ManageClickListener implements View.OnClickListener {
       }
 
       case 4: {
-        ((PreferencesViewModel) f.viewModel).onSortFieldChanged();
+        ((PreferencesViewModel) f.viewModel).onSortInReverseChanged();
         return;
       }
 
       default: {
-        ((PreferencesViewModel) f.viewModel).onReverseChanged();
+        ((PreferencesViewModel) f.viewModel).onSortInReverseFinishedChanged();
       }
     }
   }

@@ -148,9 +148,9 @@ public final class ManageFragment extends BaseFragment {
         // preferences, not checkboxes.
         preferencesViewModel.sortInReverseLive
                 .observe(this, new CheckBoxObserver(sortInReverseCheckBox, 0));
-        ((PreferencesViewModel) this.viewModel).moveFinishedDownLive
+        ((PreferencesViewModel) this.viewModel).sortInReverseFinishedLive
                 .observe(this, new CheckBoxObserver(sortInReverseFinishedCheckBox, 1));
-        ((PreferencesViewModel) this.viewModel).sortOrderLive
+        ((PreferencesViewModel) this.viewModel).moveFinishedDownLive
                 .observe(this, new CheckBoxObserver(moveFinishedDownCheckBox, 2));
 
         return rootView;
