@@ -2,8 +2,6 @@ package app.tasks;
 
 import android.database.Cursor;
 
-import io.github.welvotec.todo.ui.notification.FinishTaskReceiver;
-
 import java.util.ArrayList;
 
 import async.Background;
@@ -26,7 +24,6 @@ public final class FinishTaskAction implements Producer, Consumer {
     @Override // Consumer
     public final void accept(Object obj) {
         Task task = (Task) obj;
-        int DEFAULT_VALUE = FinishTaskReceiver.DEFAULT_VALUE;
         TaskRepository taskRepository = this.repository;
         TaskListSupport.checkParameterNotNull(taskRepository, "$taskRepository");
         // The flag is set before the job is built, so the background write stores the task as

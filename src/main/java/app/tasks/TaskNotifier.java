@@ -142,12 +142,11 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
             default:
                 NotificationReceiver notificationReceiver = (NotificationReceiver) obj2;
                 Task task = (Task) obj;
-                int DEFAULT_VALUE = NotificationReceiver.DEFAULT_VALUE;
                 TaskListSupport.checkParameterNotNull(notificationReceiver, "this$0");
                 // Nothing is posted for a null task, a finished task, or a deleted one
                 // (deletedDate other than 0).
                 if (task != null && !task.finished && task.deletedDate == 0 && NotificationPermission.isGranted()) {
-                    AudioAttributes build = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
+                    AudioAttributes build = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
                     String string = App.getAppContext().getString(R.string.app_name);
                     // The channel is built on every reminder. Registering the same id again does
                     // not fail.

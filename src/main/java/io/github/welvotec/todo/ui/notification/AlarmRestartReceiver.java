@@ -11,12 +11,6 @@ import repository.TaskRepository;
  * intent are ignored.
  */
 public final class AlarmRestartReceiver extends BroadcastReceiver {
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
     @Override
     public final void onReceive(Context context, Intent intent) {
         new TaskRepository(2).subscribe(new ReminderRestarter());

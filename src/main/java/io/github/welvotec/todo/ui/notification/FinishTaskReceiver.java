@@ -19,12 +19,6 @@ import repository.TaskRepository;
  */
 
 public final class FinishTaskReceiver extends BroadcastReceiver {
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
     @Override
     public final void onReceive(Context context, Intent intent) {
         TaskRepository repository = new TaskRepository(2);

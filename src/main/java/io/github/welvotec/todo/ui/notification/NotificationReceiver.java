@@ -12,12 +12,6 @@ import app.tasks.TaskNotifier;
 import repository.TaskRepository;
 
 public final class NotificationReceiver extends BroadcastReceiver {
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
     @Override
     public final void onReceive(Context context, Intent intent) {
         TaskRepository repository = new TaskRepository(2);
