@@ -66,15 +66,13 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = type;
-        Object obj2 = target;
+    public final void onChanged(Object value) {
         Object payload = this.payload;
-        switch (i) {
+        switch (type) {
             case 4:
-                EditTaskFragment editTaskFragment = (EditTaskFragment) obj2;
+                EditTaskFragment editTaskFragment = (EditTaskFragment) target;
                 View view = (View) payload;
-                List list = (List) obj;
+                List list = (List) value;
                 // A null list leaves the fragment untouched.
                 if (list == null) {
                     int ZERO_FLAG = EditTaskFragment.ZERO_FLAG;
@@ -97,7 +95,7 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
                 return;
             case 5:
                 // A tap on a row of the list manager opens the list dialog on a copy of that list.
-                int position = (Integer) obj;
+                int position = (Integer) value;
                 NavItem chosen = (NavItem) ((TasksViewModel) payload).getLists().get(position);
                 NavItem copy = new NavItem(chosen.color, chosen.name, chosen.id);
                 copy.position = chosen.position;
@@ -107,12 +105,12 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
                 arguments.putInt("pos", position);
                 AddListDialogFragment dialog = new AddListDialogFragment();
                 dialog.setArguments(arguments);
-                dialog.show(((ManageFragment) obj2).getParentFragmentManager(), "Edit list");
+                dialog.show(((ManageFragment) target).getParentFragmentManager(), "Edit list");
                 return;
             default:
                 TaskAdapter taskAdapter = (TaskAdapter) payload;
-                Boolean showCompletedTasks = (Boolean) obj;
-                ((TaskDragCallback) obj2).showCompletedFlag = showCompletedTasks;
+                Boolean showCompletedTasks = (Boolean) value;
+                ((TaskDragCallback) target).showCompletedFlag = showCompletedTasks;
                 // The adapter gets the same value as the presenter, so both agree on whether
                 // finished tasks are shown.
                 taskAdapter.showCompleted = showCompletedTasks;
@@ -144,12 +142,10 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
 
     @Override // Action
     public final void run() {
-        int i = type;
-        Object obj = target;
         Object payload = this.payload;
-        switch (i) {
+        switch (type) {
             case 0:
-                TaskRepository taskRepository = (TaskRepository) obj;
+                TaskRepository taskRepository = (TaskRepository) target;
                 List list = (List) payload;
                 AppDatabase appDatabase = (AppDatabase) taskRepository.source;
                 RoomDatabaseBase roomDatabaseBase = appDatabase.database;
@@ -165,14 +161,14 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
                     roomDatabaseBase.endTransaction();
                 }
             default:
-                TaskRepository taskRepository2 = (TaskRepository) obj;
-                List list2 = (List) payload;
-                AppDatabase2 appDatabase2 = (AppDatabase2) taskRepository2.source;
+                TaskRepository repository2 = (TaskRepository) target;
+                List tasks = (List) payload;
+                AppDatabase2 appDatabase2 = (AppDatabase2) repository2.source;
                 RoomDatabaseBase roomDatabaseBase2 = appDatabase2.db;
                 roomDatabaseBase2.assertNotSuspendingTransaction();
                 roomDatabaseBase2.beginTransaction();
                 try {
-                    appDatabase2.updateAdapter.handleAll(list2);
+                    appDatabase2.updateAdapter.handleAll(tasks);
                     roomDatabaseBase2.setTransactionSuccessful();
                     return;
                 } finally {

@@ -73,40 +73,38 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = this.type;
-        Object obj2 = this.target;
-        switch (i) {
+    public final void onChanged(Object value) {
+        switch (type) {
             case 2:
-                List<NavItem> list = (List) obj;
-                List list2 = ((NavAdapter) obj2).extraItems;
-                // A full refresh is used when there was no old list, or the count is unchanged or
+                List<NavItem> items = (List) value;
+                List oldItems = ((NavAdapter) target).extraItems;
+                // A full refresh is used when there were no old items, or the count is unchanged or
                 // smaller. Only growth uses an insert notification. Example: 3 old and 4 new calls
                 // notifyItemInserted(4), passing the new size as the argument.
-                if (list2 == null || list2.size() == list.size() || ((NavAdapter) obj2).extraItems.size() > list.size()) {
-                    ((NavAdapter) obj2).extraItems = list;
-                    ((NavAdapter) obj2).notifyDataSetChanged();
+                if (oldItems == null || oldItems.size() == items.size() || ((NavAdapter) target).extraItems.size() > items.size()) {
+                    ((NavAdapter) target).extraItems = items;
+                    ((NavAdapter) target).notifyDataSetChanged();
                     return;
                 } else {
-                    ((NavAdapter) obj2).extraItems = list;
-                    ((NavAdapter) obj2).notifyItemInserted(list.size());
+                    ((NavAdapter) target).extraItems = items;
+                    ((NavAdapter) target).notifyItemInserted(items.size());
                     return;
                 }
             // Only the reference is swapped; nothing is notified.
             case 3:
-                ((AddTaskFragment) obj2).tags = (List) obj;
+                ((AddTaskFragment) target).tags = (List) value;
                 return;
             case 5:
-                ((ListsAdapter) obj2).items = (List) obj;
-                ((ListsAdapter) obj2).notifyDataSetChanged();
+                ((ListsAdapter) target).items = (List) value;
+                ((ListsAdapter) target).notifyDataSetChanged();
                 return;
             default:
-                RecyclerView recyclerView = (RecyclerView) obj2;
-                Integer num = (Integer) obj;
+                RecyclerView recyclerView = (RecyclerView) target;
+                Integer position = (Integer) value;
                 // The background task runs first. Its completion callback gets the RecyclerView
                 // and the position, the same pair smoothScrollToTask casts target and payload to.
                 Background job = Background.ofAction(new BackgroundTask(5));
-                TaskCallback callback = new TaskCallback(7, recyclerView, num);
+                TaskCallback callback = new TaskCallback(7, recyclerView, position);
                 job.completion = callback;
                 job.execute();
                 return;
@@ -114,49 +112,47 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) {
-        int i = this.type;
-        Object obj2 = this.target;
-        switch (i) {
+    public final void accept(Object value) {
+        switch (type) {
             case 1:
-                NavItem navItem = (NavItem) obj2;
-                Integer num = (Integer) obj;
+                NavItem navItem = (NavItem) target;
+                Integer id = (Integer) value;
                 // The inserted row id is used for both id and order, so a new list's order equals
                 // its id.
-                navItem.id = num.intValue();
-                navItem.position = num.intValue();
+                navItem.id = id.intValue();
+                navItem.position = id.intValue();
                 return;
             case 4:
                 // A row swiped in the list manager: the list and its tasks go only once confirmed;
                 // otherwise the row comes back.
-                ManageFragment manageFragment = (ManageFragment) obj2;
+                ManageFragment manageFragment = (ManageFragment) target;
                 TasksViewModel viewModel = (TasksViewModel) manageFragment.viewModel;
                 RecyclerView lists = manageFragment.getView().findViewById(R.id.recycler_view);
                 new AlertDialog.Builder(manageFragment.requireContext())
                         .setTitle(R.string.delete_list_title)
-                        .setPositiveButton(R.string.delete_text, new DeleteListDialogListener(viewModel, (Integer) obj))
+                        .setPositiveButton(R.string.delete_text, new DeleteListDialogListener(viewModel, (Integer) value))
                         .setNegativeButton(R.string.cancel_text, null)
                         .setOnDismissListener(dialog -> lists.getAdapter().notifyDataSetChanged())
                         .show();
                 return;
             default:
-                NotificationReceiver notificationReceiver = (NotificationReceiver) obj2;
-                Task task = (Task) obj;
+                NotificationReceiver notificationReceiver = (NotificationReceiver) target;
+                Task task = (Task) value;
                 TaskListSupport.checkParameterNotNull(notificationReceiver, "this$0");
                 // Nothing is posted for a null task, a finished task, or a deleted one
                 // (deletedDate other than 0).
                 if (task != null && !task.finished && task.deletedDate == 0 && NotificationPermission.isGranted()) {
-                    AudioAttributes build = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
-                    String string = App.getAppContext().getString(R.string.app_name);
+                    AudioAttributes channelAudio = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
+                    String appName = App.getAppContext().getString(R.string.app_name);
                     // The channel is built on every reminder. Registering the same id again does
                     // not fail.
-                    NotificationChannel notificationChannel = new NotificationChannel("com_example_todo", string, NotificationManager.IMPORTANCE_DEFAULT);
+                    NotificationChannel notificationChannel = new NotificationChannel("com_example_todo", appName, NotificationManager.IMPORTANCE_DEFAULT);
                     notificationChannel.setDescription(App.getAppContext().getString(R.string.app_name));
                     notificationChannel.enableVibration(false);
                     notificationChannel.setShowBadge(false);
                     notificationChannel.enableLights(true);
                     notificationChannel.setLightColor(App.getAppContext().getColor(R.color.colorPrimary));
-                    notificationChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), build);
+                    notificationChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), channelAudio);
                     Object systemService = App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     // If the service is not a NotificationManager, both channel creation and
                     // posting are skipped.
@@ -168,16 +164,16 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                     // find the task.
                     Intent intent = new Intent(App.getAppContext(), MainActivity.class);
                     Intent putExtra = intent.putExtra("taskId", task.id);
-                    Intent flags = putExtra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    TaskListSupport.requireNotNullArg(flags, "Intent(context, MainActi\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+                    Intent openIntent = putExtra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    TaskListSupport.requireNotNullArg(openIntent, "Intent(context, MainActi\u2026t.FLAG_ACTIVITY_NEW_TASK)");
                     Intent intent2 = new Intent(App.getAppContext(), DeleteTaskReceiver.class);
                     Intent putExtra2 = intent2.putExtra("taskId", task.id);
-                    Intent flags2 = putExtra2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    TaskListSupport.requireNotNullArg(flags2, "Intent(context, DeleteTa\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+                    Intent deleteIntent = putExtra2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    TaskListSupport.requireNotNullArg(deleteIntent, "Intent(context, DeleteTa\u2026t.FLAG_ACTIVITY_NEW_TASK)");
                     Intent intent3 = new Intent(App.getAppContext(), FinishTaskReceiver.class);
                     Intent putExtra3 = intent3.putExtra("taskId", task.id);
-                    Intent flags3 = putExtra3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    TaskListSupport.requireNotNullArg(flags3, "Intent(context, FinishTa\u2026t.FLAG_ACTIVITY_NEW_TASK)");
+                    Intent finishIntent = putExtra3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    TaskListSupport.requireNotNullArg(finishIntent, "Intent(context, FinishTa\u2026t.FLAG_ACTIVITY_NEW_TASK)");
                     NotificationBuilder notificationBuilder = new NotificationBuilder(App.getAppContext());
                     notificationBuilder.channelId = "com_example_todo";
                     // The same length-limited text is used for the collapsed line and for the
@@ -208,72 +204,71 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                     // Using task.id as the request code gives each task its own PendingIntent, so
                     // reminders for different tasks keep separate extras. The activity and the two
                     // broadcasts share the code but target different components.
-                    notificationBuilder.contentIntent = PendingIntent.getActivity(App.getAppContext(), task.id, flags, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    String string2 = App.getAppContext().getString(R.string.text_notification_btn_delete);
-                    PendingIntent broadcast = PendingIntent.getBroadcast(App.getAppContext(), task.id, flags2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    ArrayList<NotificationAction> arrayList = notificationBuilder.actions;
-                    arrayList.add(new NotificationAction(string2, broadcast));
-                    String string3 = App.getAppContext().getString(R.string.text_notification_btn_finish);
-                    PendingIntent broadcast2 = PendingIntent.getBroadcast(App.getAppContext(), task.id, flags3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    arrayList.add(new NotificationAction(string3, broadcast2));
-                    ArrayList<String> arrayList2 = new ArrayList<>();
-                    Bundle bundle = new Bundle();
+                    notificationBuilder.contentIntent = PendingIntent.getActivity(App.getAppContext(), task.id, openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    String deleteTitle = App.getAppContext().getString(R.string.text_notification_btn_delete);
+                    PendingIntent deletePending = PendingIntent.getBroadcast(App.getAppContext(), task.id, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    ArrayList<NotificationAction> actions = notificationBuilder.actions;
+                    actions.add(new NotificationAction(deleteTitle, deletePending));
+                    String finishTitle = App.getAppContext().getString(R.string.text_notification_btn_finish);
+                    PendingIntent finishPending = PendingIntent.getBroadcast(App.getAppContext(), task.id, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    actions.add(new NotificationAction(finishTitle, finishPending));
+                    Bundle compatExtras = new Bundle();
                     Notification.Builder builder = new Notification.Builder(notificationBuilder.context, notificationBuilder.channelId);
                     // Values gathered on notificationBuilder and notification are copied onto the
                     // platform builder here. Changing those fields afterwards does not reach this
                     // builder.
                     builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(null).setContentText(notificationBuilder.contentText).setContentInfo(null).setContentIntent(notificationBuilder.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
                     builder.setSubText(null).setUsesChronometer(false).setPriority(0);
-                    Iterator<NotificationAction> it = arrayList.iterator();
+                    Iterator<NotificationAction> it = actions.iterator();
                     while (it.hasNext()) {
                         NotificationAction next = it.next();
                         IconCompat iconCompat = next.getIcon();
                         // Actions without an icon pass a null Icon.
-                        Notification.Action.Builder builder2 = new Notification.Action.Builder(iconCompat != null ? iconCompat.toIcon(null) : null, next.title, next.actionIntent);
-                        Bundle bundle2 = next.extras;
+                        Notification.Action.Builder actionBuilder = new Notification.Action.Builder(iconCompat != null ? iconCompat.toIcon(null) : null, next.title, next.actionIntent);
+                        Bundle ownExtras = next.extras;
                         // The extras are copied, so the keys added below do not change the
                         // action's own bundle.
-                        Bundle bundle3 = bundle2 != null ? new Bundle(bundle2) : new Bundle();
+                        Bundle actionExtras = ownExtras != null ? new Bundle(ownExtras) : new Bundle();
                         boolean allowReplies = next.allowGeneratedReplies;
-                        bundle3.putBoolean("android.support.allowGeneratedReplies", allowReplies);
-                        int i10 = Build.VERSION.SDK_INT;
-                        builder2.setAllowGeneratedReplies(allowReplies);
-                        bundle3.putInt("android.support.action.semanticAction", 0);
+                        actionExtras.putBoolean("android.support.allowGeneratedReplies", allowReplies);
+                        int sdk = Build.VERSION.SDK_INT;
+                        actionBuilder.setAllowGeneratedReplies(allowReplies);
+                        actionExtras.putInt("android.support.action.semanticAction", 0);
                         // These setters are gated by API level. Below 28 the semantic action
                         // exists only as the bundle key.
-                        if (i10 >= 28) {
-                            builder2.setSemanticAction(0);
+                        if (sdk >= 28) {
+                            actionBuilder.setSemanticAction(0);
                         }
-                        if (i10 >= 29) {
-                            builder2.setContextual(false);
+                        if (sdk >= 29) {
+                            actionBuilder.setContextual(false);
                         }
-                        if (i10 >= 31) {
-                            builder2.setAuthenticationRequired(false);
+                        if (sdk >= 31) {
+                            actionBuilder.setAuthenticationRequired(false);
                         }
-                        bundle3.putBoolean("android.support.action.showsUserInterface", next.showsUserInterface);
-                        builder2.addExtras(bundle3);
-                        builder.addAction(builder2.build());
+                        actionExtras.putBoolean("android.support.action.showsUserInterface", next.showsUserInterface);
+                        actionBuilder.addExtras(actionExtras);
+                        builder.addAction(actionBuilder.build());
                     }
-                    Bundle bundle4 = notificationBuilder.extras;
-                    if (bundle4 != null) {
-                        bundle.putAll(bundle4);
+                    Bundle builderExtras = notificationBuilder.extras;
+                    if (builderExtras != null) {
+                        compatExtras.putAll(builderExtras);
                     }
                     builder.setShowWhen(notificationBuilder.showWhen);
                     builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
                     builder.setCategory(null).setColor(notificationBuilder.color).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
-                    ArrayList arrayList3 = notificationBuilder.persons;
-                    ArrayList arrayList4 = notificationBuilder.people;
+                    ArrayList persons = notificationBuilder.persons;
+                    ArrayList people = notificationBuilder.people;
                     // Below API 28, persons and people are merged, with persons first. From 28 on,
                     // only people are added here.
-                    List arrayList5 = Build.VERSION.SDK_INT < 28 ? TaskListSupport.concatLists(TaskListSupport.copyList(arrayList3), arrayList4) : arrayList4;
-                    if (arrayList5 != null && !arrayList5.isEmpty()) {
-                        Iterator it2 = arrayList5.iterator();
-                        while (it2.hasNext()) {
-                            builder.addPerson((String) it2.next());
+                    List allPeople = Build.VERSION.SDK_INT < 28 ? TaskListSupport.concatLists(TaskListSupport.copyList(persons), people) : people;
+                    if (allPeople != null && !allPeople.isEmpty()) {
+                        Iterator peopleIterator = allPeople.iterator();
+                        while (peopleIterator.hasNext()) {
+                            builder.addPerson((String) peopleIterator.next());
                         }
                     }
-                    ArrayList<NotificationAction> arrayList6 = notificationBuilder.invisibleActions;
-                    if (arrayList6.size() > 0) {
+                    ArrayList<NotificationAction> invisibleActions = notificationBuilder.invisibleActions;
+                    if (invisibleActions.size() > 0) {
                         // Invisible actions are serialized into the car extensions under keys "0",
                         // "1", ... in list order. They are written both into notificationBuilder's
                         // extras and into a copy.
@@ -282,28 +277,28 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                             carExtensions = new Bundle();
                         }
                         Bundle carExtensionsCopy = new Bundle(carExtensions);
-                        Bundle bundle5 = new Bundle();
-                        for (int i11 = 0; i11 < arrayList6.size(); i11++) {
-                            String key = Integer.toString(i11);
-                            NotificationAction action = arrayList6.get(i11);
-                            Bundle bundle6 = new Bundle();
+                        Bundle invisibleBundle = new Bundle();
+                        for (int index = 0; index < invisibleActions.size(); index++) {
+                            String key = Integer.toString(index);
+                            NotificationAction action = invisibleActions.get(index);
+                            Bundle actionBundle = new Bundle();
                             IconCompat actionIcon = action.getIcon();
-                            bundle6.putInt("icon", actionIcon != null ? actionIcon.getResId() : 0);
-                            bundle6.putCharSequence("title", action.title);
-                            bundle6.putParcelable("actionIntent", action.actionIntent);
-                            Bundle bundle7 = action.extras;
-                            Bundle actionExtras = bundle7 != null ? new Bundle(bundle7) : new Bundle();
-                            actionExtras.putBoolean("android.support.allowGeneratedReplies", action.allowGeneratedReplies);
-                            bundle6.putBundle("extras", actionExtras);
-                            bundle6.putParcelableArray("remoteInputs", null);
-                            bundle6.putBoolean("showsUserInterface", action.showsUserInterface);
-                            bundle6.putInt("semanticAction", 0);
-                            bundle5.putBundle(key, bundle6);
+                            actionBundle.putInt("icon", actionIcon != null ? actionIcon.getResId() : 0);
+                            actionBundle.putCharSequence("title", action.title);
+                            actionBundle.putParcelable("actionIntent", action.actionIntent);
+                            Bundle ownExtras = action.extras;
+                            Bundle copiedExtras = ownExtras != null ? new Bundle(ownExtras) : new Bundle();
+                            copiedExtras.putBoolean("android.support.allowGeneratedReplies", action.allowGeneratedReplies);
+                            actionBundle.putBundle("extras", copiedExtras);
+                            actionBundle.putParcelableArray("remoteInputs", null);
+                            actionBundle.putBoolean("showsUserInterface", action.showsUserInterface);
+                            actionBundle.putInt("semanticAction", 0);
+                            invisibleBundle.putBundle(key, actionBundle);
                         }
-                        carExtensions.putBundle("invisible_actions", bundle5);
-                        carExtensionsCopy.putBundle("invisible_actions", bundle5);
+                        carExtensions.putBundle("invisible_actions", invisibleBundle);
+                        carExtensionsCopy.putBundle("invisible_actions", invisibleBundle);
                         notificationBuilder.getExtras().putBundle("android.car.EXTENSIONS", carExtensions);
-                        bundle.putBundle("android.car.EXTENSIONS", carExtensionsCopy);
+                        compatExtras.putBundle("android.car.EXTENSIONS", carExtensionsCopy);
                     }
                     builder.setExtras(notificationBuilder.extras).setRemoteInputHistory((CharSequence[]) null);
                     builder.setBadgeIconType(0).setSettingsText(null).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
@@ -313,9 +308,9 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                         builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
                     }
                     if (Build.VERSION.SDK_INT >= 28) {
-                        Iterator it3 = arrayList3.iterator();
-                        if (it3.hasNext()) {
-                            it3.next();
+                        Iterator personsIterator = persons.iterator();
+                        if (personsIterator.hasNext()) {
+                            personsIterator.next();
                             throw null;
                         }
                     }
@@ -329,24 +324,24 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                         // come before build().
                         new Notification.BigTextStyle(builder).setBigContentTitle(null).bigText(style.bigText);
                     }
-                    Notification build2 = builder.build();
+                    Notification built = builder.build();
                     if (style != null) {
                         notificationBuilder.style.getClass();
                     }
                     if (style != null) {
-                        Bundle bundle8 = build2.extras;
-                        if (bundle8 != null) {
+                        Bundle builtExtras = built.extras;
+                        if (builtExtras != null) {
                             // Records the compat style class in the built extras, so compat code
                             // reading the notification can tell which style was used.
-                            bundle8.putString("androidx.core.app.extra.COMPAT_TEMPLATE", "androidx.core.app.NotificationCompat$BigTextStyle");
+                            builtExtras.putString("androidx.core.app.extra.COMPAT_TEMPLATE", "androidx.core.app.NotificationCompat$BigTextStyle");
                         }
                     }
-                    TaskListSupport.requireNotNullArg(build2, "Builder(context, Notific\u2026   )\n            .build()");
-                    Object systemService2 = App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                    NotificationManager notificationManager2 = systemService2 instanceof NotificationManager ? (NotificationManager) systemService2 : null;
-                    if (notificationManager2 != null) {
+                    TaskListSupport.requireNotNullArg(built, "Builder(context, Notific\u2026   )\n            .build()");
+                    Object service = App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager manager = service instanceof NotificationManager ? (NotificationManager) service : null;
+                    if (manager != null) {
                         // Posting with task.id replaces any earlier reminder for the same task.
-                        notificationManager2.notify(task.id, build2);
+                        manager.notify(task.id, built);
                         return;
                     }
                     return;
