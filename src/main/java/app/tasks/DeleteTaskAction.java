@@ -19,22 +19,22 @@ public final class DeleteTaskAction implements Action, Producer {
 
     @Override // Action
     public final void run() {
-        AppDatabase2 appDatabase2 = (AppDatabase2) this.repository.source;
-        RoomDatabaseBase roomDatabaseBase = appDatabase2.db;
-        roomDatabaseBase.assertNotSuspendingTransaction();
-        SharedSqlStatement sharedSqlStatement = appDatabase2.deleteStatement;
+        AppDatabase2 taskDao = (AppDatabase2) this.repository.source;
+        RoomDatabaseBase db = taskDao.db;
+        db.assertNotSuspendingTransaction();
+        SharedSqlStatement statement = taskDao.deleteStatement;
         // The shared statement is acquired outside the transaction and released only after the
         // transaction ends, even when the delete throws.
-        StatementWrapper acquire = sharedSqlStatement.acquire();
+        StatementWrapper acquire = statement.acquire();
         // Binds taskId to the first placeholder; SQLite parameter indexes start at 1.
         acquire.bindLong(1, this.taskId);
-        roomDatabaseBase.beginTransaction();
+        db.beginTransaction();
         try {
             acquire.statement.executeUpdateDelete();
-            roomDatabaseBase.setTransactionSuccessful();
+            db.setTransactionSuccessful();
         } finally {
-            roomDatabaseBase.endTransaction();
-            sharedSqlStatement.release(acquire);
+            db.endTransaction();
+            statement.release(acquire);
         }
     }
 

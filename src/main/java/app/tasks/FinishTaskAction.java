@@ -22,8 +22,8 @@ public final class FinishTaskAction implements Producer, Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) {
-        Task task = (Task) obj;
+    public final void accept(Object value) {
+        Task task = (Task) value;
         TaskRepository taskRepository = this.repository;
         TaskListSupport.checkParameterNotNull(taskRepository, "$taskRepository");
         // The flag is set before the job is built, so the background write stores the task as
@@ -34,15 +34,15 @@ public final class FinishTaskAction implements Producer, Consumer {
 
     @Override // Producer
     public final Object call() {
-        AppDatabase2 appDatabase2 = (AppDatabase2) this.repository.source;
-        appDatabase2.getClass();
+        AppDatabase2 taskDao = (AppDatabase2) this.repository.source;
+        taskDao.getClass();
         // Selects tasks with no list (-1), with a date, with is_fixed = 1, or whose list has
         // remove_from_all = 0. For a task whose list row is missing, the subquery yields NULL, so
         // the task is left out unless another condition holds.
-        SqlQuery of = SqlQuery.of(0, "SELECT * FROM task WHERE list_id = -1 OR date > 0 OR is_fixed = 1 OR (SELECT lists.remove_from_all FROM lists WHERE task.list_id = lists.list_id) = 0");
-        RoomDatabaseBase roomDatabaseBase = appDatabase2.db;
-        roomDatabaseBase.assertNotSuspendingTransaction();
-        Cursor cursor = roomDatabaseBase.query(of);
+        SqlQuery query = SqlQuery.of(0, "SELECT * FROM task WHERE list_id = -1 OR date > 0 OR is_fixed = 1 OR (SELECT lists.remove_from_all FROM lists WHERE task.list_id = lists.list_id) = 0");
+        RoomDatabaseBase db = taskDao.db;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query);
         try {
             int idIndex = cursor.getColumnIndexOrThrow("id");
             int textIndex = cursor.getColumnIndexOrThrow("text");
@@ -55,7 +55,7 @@ public final class FinishTaskAction implements Producer, Consumer {
             int colorIndex = cursor.getColumnIndexOrThrow("color");
             int deletedDateIndex = cursor.getColumnIndexOrThrow("deleted_date");
             int fixedIndex = cursor.getColumnIndexOrThrow("is_fixed");
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList tasks = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Task task = new Task();
                 task.id = cursor.getInt(idIndex);
@@ -69,13 +69,13 @@ public final class FinishTaskAction implements Producer, Consumer {
                 task.color = cursor.getInt(colorIndex);
                 task.deletedDate = cursor.getInt(deletedDateIndex);
                 task.pinned = cursor.getInt(fixedIndex) != 0;
-                arrayList.add(task);
+                tasks.add(task);
             }
-            return arrayList;
+            return tasks;
         } finally {
             // The cursor and the query are released on every path, including a failed read.
             cursor.close();
-            of.release();
+            query.release();
         }
     }
 }

@@ -352,13 +352,13 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
 
     @Override // Producer
     public final Object call() {
-        AppDatabase appDatabase = (AppDatabase) ((TaskRepository) this.target).source;
-        appDatabase.getClass();
+        AppDatabase listDao = (AppDatabase) ((TaskRepository) this.target).source;
+        listDao.getClass();
         // Lists come back sorted by list_order.
-        SqlQuery of = SqlQuery.of(0, "SELECT * FROM lists ORDER BY list_order");
-        RoomDatabaseBase roomDatabaseBase = appDatabase.database;
-        roomDatabaseBase.assertNotSuspendingTransaction();
-        Cursor cursor = roomDatabaseBase.query(of);
+        SqlQuery query = SqlQuery.of(0, "SELECT * FROM lists ORDER BY list_order");
+        RoomDatabaseBase db = listDao.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query);
         try {
             int idIndex = cursor.getColumnIndexOrThrow("list_id");
             int orderIndex = cursor.getColumnIndexOrThrow("list_order");
@@ -366,22 +366,22 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
             int colorIndex = cursor.getColumnIndexOrThrow("list_color");
             int removeFromAllIndex = cursor.getColumnIndexOrThrow("remove_from_all");
             // Capacity is set to the row count, so the list does not grow while it is filled.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList lists = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                String string = cursor.getString(nameIndex);
-                int i = cursor.getInt(colorIndex);
-                NavItem navItem = new NavItem(i, string);
+                String name = cursor.getString(nameIndex);
+                int color = cursor.getInt(colorIndex);
+                NavItem navItem = new NavItem(color, name);
                 navItem.id = cursor.getInt(idIndex);
                 navItem.position = cursor.getInt(orderIndex);
                 // Any nonzero remove_from_all value counts as true.
                 navItem.removeFromAll = cursor.getInt(removeFromAllIndex) != 0;
-                arrayList.add(navItem);
+                lists.add(navItem);
             }
-            return arrayList;
+            return lists;
         } finally {
             // The cursor and the query are released on every path, including a failed read.
             cursor.close();
-            of.release();
+            query.release();
         }
     }
 }
