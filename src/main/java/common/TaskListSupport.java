@@ -605,7 +605,7 @@ public abstract class TaskListSupport {
          }
       }
 
-      exception.setStackTrace((StackTraceElement[])Arrays.copyOfRange(stackTrace, lastIndex + 1, length));
+      exception.setStackTrace(Arrays.copyOfRange(stackTrace, lastIndex + 1, length));
    }
 
    /**
@@ -731,7 +731,7 @@ public abstract class TaskListSupport {
          int previousGroup = -1;
 
          for (int i = 0; i < incompleteTasks.size(); ++i) {
-            Task task = (Task) incompleteTasks.get(i);
+            Task task = incompleteTasks.get(i);
             // A task with the same date as the one before it is in the same group and is skipped.
             // Today and tomorrow match only exact local-midnight values.
             if (task.date != lastRemindDate) {

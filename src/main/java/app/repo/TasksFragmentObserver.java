@@ -234,26 +234,26 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
         TimeOfDay time;
 
         if (id == R.id.action_in_the_morning) {
-            callback = (TimeSetCallback) popup.callback;
+            callback = popup.callback;
             time = new TimeOfDay(8, 0);
 
             callback.onTimeChosen(time);
             handled = 1;
         }else if (id == R.id.action_in_the_afternoon) {
 
-            callback = (TimeSetCallback) popup.callback;
+            callback = popup.callback;
             time = new TimeOfDay(13, 0);
             callback.onTimeChosen(time);
             handled = 1;
         } else if (id == R.id.action_in_the_evening) {
 
-            callback = (TimeSetCallback) popup.callback;
+            callback = popup.callback;
             time = new TimeOfDay(18, 0);
             callback.onTimeChosen(time);
             handled = 1;
         }else if (id == R.id.action_on_time) {
 
-            callback = (TimeSetCallback) popup.callback;
+            callback = popup.callback;
             int diff = minutes;
             TimeOfDay result;
             // A result of 0 minutes becomes null, so these items cannot choose midnight.
@@ -266,7 +266,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
             handled = 1;
         } else if (id == R.id.action_five_minutes_before) {
 
-            callback = (TimeSetCallback) popup.callback;
+            callback = popup.callback;
             // Example: 585 - 5 = 580, which is 9:40. A result at or before midnight, e.g. 0:03
             // less 5 minutes, becomes null like 0 minutes.
             int diff = minutes - 5;
@@ -281,7 +281,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
             handled = 1;
 
         } else if (id == R.id.action_thirty_minutes_before) {
-            callback = (TimeSetCallback) popup.callback;
+            callback = popup.callback;
             int diff = minutes - 30;
             TimeOfDay result;
             if (diff <= 0) {
@@ -294,7 +294,7 @@ public final class TasksFragmentObserver implements Consumer, PopupMenu.OnMenuIt
             handled = 1;
         } else if (id == R.id.action_one_hour) {
 
-            callback = (TimeSetCallback) popup.callback;
+            callback = popup.callback;
 
             int diff = minutes - 60;
             TimeOfDay result;

@@ -128,7 +128,7 @@ public final class TaskCallback implements Action, PopupMenu.OnMenuItemClickList
             NavItem navItem = (NavItem) it.next();
             // Every list whose id equals the menu item id is reported, not just the first.
             if (navItem.id == item.getItemId()) {
-                ListItemCallback listItemCallback = (ListItemCallback) listMenuController.listener;
+                ListItemCallback listItemCallback = listMenuController.listener;
                 if (listItemCallback == null) {
                     continue;
                 } else {

@@ -26,7 +26,7 @@ public final class DefaultExecutors {
         }
         // Falls back to a plain handler where the async constructor is unavailable.
         try {
-            return (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
+            return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
         } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
             return new Handler(looper);
         } catch (InvocationTargetException e) {

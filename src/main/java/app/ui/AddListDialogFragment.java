@@ -168,7 +168,7 @@ public final class AddListDialogFragment extends DialogFragment {
         } else {
             if (listPosition != -1) {
                 // replace the edited list in place, then persist the update
-                final TasksViewModel viewModel = (TasksViewModel) listStore;
+                final TasksViewModel viewModel = listStore;
                 // Editing replaces the item at listPosition, so the list keeps its place in the
                 // order. The update is then persisted with action 0.
                 final ArrayList lists = NavItem.copyList(viewModel.getLists());
@@ -178,7 +178,7 @@ public final class AddListDialogFragment extends DialogFragment {
                 Background.ofAction(new TaskDbAction(viewModel.listRepository, list, 0)).execute();
             } else {
                 // append the new list, then persist the insert
-                final TasksViewModel viewModel = (TasksViewModel) listStore;
+                final TasksViewModel viewModel = listStore;
                 // A new list is appended at the end. The insert runs with action 1 and is given a
                 // TaskNotifier for the new item.
                 final ArrayList lists = NavItem.copyList(viewModel.getLists());

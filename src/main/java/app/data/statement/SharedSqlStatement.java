@@ -44,7 +44,7 @@ public abstract class SharedSqlStatement
 				String sql = createSql();
 				database.assertNotMainThread();
 				database.assertNotSuspendingTransaction();
-				SupportDatabase supportDb = (SupportDatabase) database.openHelper.writableDatabase();
+				SupportDatabase supportDb = database.openHelper.writableDatabase();
 				cachedStatement = new StatementWrapper(supportDb.delegate.compileStatement(sql));
 			}
 
@@ -55,7 +55,7 @@ public abstract class SharedSqlStatement
 			String sql = createSql();
 			database.assertNotMainThread();
 			database.assertNotSuspendingTransaction();
-			SupportDatabase supportDb = (SupportDatabase) database.openHelper.writableDatabase();
+			SupportDatabase supportDb = database.openHelper.writableDatabase();
 			statement = new StatementWrapper(supportDb.delegate.compileStatement(sql));
 		}
 
