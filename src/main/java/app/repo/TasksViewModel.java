@@ -321,20 +321,20 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
      * rest, then done tasks when moveFinishedDownLive holds true.
      */
     public final void sortAndPublish(List list) {
-            boolean a = this.moveFinishedDownLive.getValue() != null ? ((Boolean) this.moveFinishedDownLive.getValue()).booleanValue() : false;
+            boolean moveFinishedDown = this.moveFinishedDownLive.getValue() != null ? ((Boolean) this.moveFinishedDownLive.getValue()).booleanValue() : false;
             ArrayList finishedTasks;
             finishedTasks = new ArrayList<>();
-            ArrayList completedTasks;
-            completedTasks = new ArrayList<>();
+            ArrayList pinnedTasks;
+            pinnedTasks = new ArrayList<>();
 
             int index = 0;
             while (index < list.size()) {
                 Task task = (Task) list.get(index);
                 // Done tasks are pulled out first, so a pinned done task goes with the finished
                 // ones.
-                if (!a || !task.finished) {
+                if (!moveFinishedDown || !task.finished) {
                     if (task.pinned) {
-                        completedTasks.add(task);
+                        pinnedTasks.add(task);
                         list.remove(index);
                         // Stepping back after remove keeps the element that shifted into this slot
                         // from being skipped.
@@ -349,7 +349,7 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
             }
 
             Collections.sort(list, new TaskComparator(this.sortInReverse));
-            Collections.sort(completedTasks, new TaskComparator(this.sortInReverse));
+            Collections.sort(pinnedTasks, new TaskComparator(this.sortInReverse));
             boolean finishedSort;
             // Finished tasks sort descending when either reverse flag is set.
             if (!this.sortInReverse.booleanValue() && !this.sortInReverseFinished.booleanValue()) {
@@ -358,7 +358,7 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
                 finishedSort = true;
             }
             Collections.sort(finishedTasks, new TaskComparator(finishedSort));
-            list.addAll(0, completedTasks);
+            list.addAll(0, pinnedTasks);
             list.addAll(finishedTasks);
             this.visibleTasksLive.postValue(list);
         }

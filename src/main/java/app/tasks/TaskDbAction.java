@@ -24,10 +24,9 @@ public final class TaskDbAction implements Action, Producer {
 
     @Override // Action
     public final void run() {
-        int i = type;
         TaskRepository taskRepository = this.repository;
         NavItem navItem = this.task;
-        switch (i) {
+        switch (type) {
             case 0:
                 AppDatabase appDatabase = (AppDatabase) taskRepository.source;
                 RoomDatabaseBase roomDatabaseBase = appDatabase.database;

@@ -32,7 +32,7 @@ public final class TaskWriteJob implements Action, Producer {
 
     @Override // Producer
     public final Object call() {
-        int i;
+        int order;
         int mode = this.mode;
         Task task = this.task;
         TaskRepository taskRepository = this.holder;
@@ -66,8 +66,8 @@ public final class TaskWriteJob implements Action, Producer {
                     Task inserted = dao.findById(executeInsert);
                     // The new row id, narrowed to int, becomes both the task's order and the
                     // return value; row id 42 gives taskOrder 42 and returns 42.
-                    i = (int) executeInsert;
-                    inserted.order = i;
+                    order = (int) executeInsert;
+                    inserted.order = order;
                     db.assertNotMainThread();
                     db.beginTransaction();
                     try {
@@ -82,7 +82,7 @@ public final class TaskWriteJob implements Action, Producer {
                 } finally {
                     db.endTransaction();
                 }
-                return Integer.valueOf(i);
+                return Integer.valueOf(order);
             case 2:
                 AppDatabase2 insertDao = (AppDatabase2) taskRepository.source;
                 RoomDatabaseBase insertDb = insertDao.db;
@@ -110,10 +110,9 @@ public final class TaskWriteJob implements Action, Producer {
 
     @Override // Action
     public final void run() {
-        int i = this.mode;
         Task task = this.task;
         TaskRepository taskRepository = this.holder;
-        switch (i) {
+        switch (mode) {
             case 0:
                 AppDatabase2 dao = (AppDatabase2) taskRepository.source;
                 RoomDatabaseBase db = dao.db;

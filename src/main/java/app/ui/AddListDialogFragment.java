@@ -49,18 +49,18 @@ public final class AddListDialogFragment extends DialogFragment {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
 
-        final Bundle b;
+        final Bundle state;
 
         // Saved state wins over the arguments. With neither, list stays null and onCreateDialog sets it up for
         // adding.
         if (bundle != null) {
-            b = bundle;
-        } else if ((b = getArguments()) == null) {
+            state = bundle;
+        } else if ((state = getArguments()) == null) {
             return;
         }
 
-        list = b.getParcelable("list");
-        listPosition = b.getInt("pos");
+        list = state.getParcelable("list");
+        listPosition = state.getInt("pos");
     }
 
     @Override

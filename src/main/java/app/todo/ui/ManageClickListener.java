@@ -6,11 +6,11 @@ import app.repo.PreferencesViewModel;
 
 public final class ManageClickListener implements View.OnClickListener {
   public final int action;
-  public final ManageFragment f;
+  public final ManageFragment fragment;
 
-  public ManageClickListener(ManageFragment f, int action) {
+  public ManageClickListener(ManageFragment fragment, int action) {
     this.action = action;
-    this.f = f;
+    this.fragment = fragment;
   }
 
   @Override
@@ -19,32 +19,32 @@ public final class ManageClickListener implements View.OnClickListener {
     // unknown code fall to default.
     switch (this.action) {
       case 0: {
-        ((PreferencesViewModel) f.viewModel).onMoveFinishedChanged();
+        ((PreferencesViewModel) fragment.viewModel).onMoveFinishedChanged();
         return;
       }
 
       case 1: {
-        ((PreferencesViewModel) f.viewModel).onSortInReverseChanged();
+        ((PreferencesViewModel) fragment.viewModel).onSortInReverseChanged();
         return;
       }
 
       case 2: {
-        ((PreferencesViewModel) f.viewModel).onSortInReverseFinishedChanged();
+        ((PreferencesViewModel) fragment.viewModel).onSortInReverseFinishedChanged();
         return;
       }
 
       case 3: {
-        ((PreferencesViewModel) f.viewModel).onMoveFinishedChanged();
+        ((PreferencesViewModel) fragment.viewModel).onMoveFinishedChanged();
         return;
       }
 
       case 4: {
-        ((PreferencesViewModel) f.viewModel).onSortInReverseChanged();
+        ((PreferencesViewModel) fragment.viewModel).onSortInReverseChanged();
         return;
       }
 
       default: {
-        ((PreferencesViewModel) f.viewModel).onSortInReverseFinishedChanged();
+        ((PreferencesViewModel) fragment.viewModel).onSortInReverseFinishedChanged();
       }
     }
   }
