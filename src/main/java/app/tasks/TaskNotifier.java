@@ -218,7 +218,7 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                     // platform builder here. Changing those fields afterwards does not reach this
                     // builder.
                     builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(null).setContentText(notificationBuilder.contentText).setContentInfo(null).setContentIntent(notificationBuilder.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
-                    builder.setSubText(null).setUsesChronometer(false).setPriority(0);
+                    builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
                     Iterator<NotificationAction> it = actions.iterator();
                     while (it.hasNext()) {
                         NotificationAction next = it.next();
@@ -237,7 +237,7 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                         // These setters are gated by API level. Below 28 the semantic action
                         // exists only as the bundle key.
                         if (sdk >= 28) {
-                            actionBuilder.setSemanticAction(0);
+                            actionBuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
                         }
                         if (sdk >= 29) {
                             actionBuilder.setContextual(false);
@@ -301,7 +301,7 @@ public final class TaskNotifier implements Producer, Consumer, Observer {
                         compatExtras.putBundle("android.car.EXTENSIONS", carExtensionsCopy);
                     }
                     builder.setExtras(notificationBuilder.extras).setRemoteInputHistory((CharSequence[]) null);
-                    builder.setBadgeIconType(0).setSettingsText(null).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
+                    builder.setBadgeIconType(Notification.BADGE_ICON_NONE).setSettingsText(null).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
                     if (!TextUtils.isEmpty(notificationBuilder.channelId)) {
                         // When a channel id is set, per-notification sound, defaults, lights and
                         // vibration are cleared, so the channel's settings govern.

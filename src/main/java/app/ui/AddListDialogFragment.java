@@ -6,6 +6,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -125,7 +126,7 @@ public final class AddListDialogFragment extends DialogFragment {
         final AlertDialog dialog = builder.create();
 
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setSoftInputMode(4);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
 
         return dialog;
@@ -163,7 +164,7 @@ public final class AddListDialogFragment extends DialogFragment {
 
         // Only an exactly empty name is rejected; a name of spaces passes.
         if ("".equals(list.name)) {
-            Toast.makeText(requireActivity(), io.github.welvotec.todo.R.string.add_list_dialog_no_name, 0).show();
+            Toast.makeText(requireActivity(), io.github.welvotec.todo.R.string.add_list_dialog_no_name, Toast.LENGTH_SHORT).show();
             runnable = false;
         } else {
             if (listPosition != -1) {
