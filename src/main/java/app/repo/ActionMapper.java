@@ -53,8 +53,8 @@ public final class ActionMapper implements Function {
                 BehaviorSubject source = repository.changes;
                 source.getClass();
                 // Chained after the write step, so the change is announced only after the store.
-                ChangeNotifier writer = new ChangeNotifier(source, 2);
-                Single chain = step.map(writer);
+                ChangeNotifier notifier = new ChangeNotifier(source, 2);
+                Single chain = step.map(notifier);
                 ResultMapper mapper = new ResultMapper(4);
                 return chain.map(mapper);
             }
@@ -76,8 +76,8 @@ public final class ActionMapper implements Function {
                 Single step = stored.map(setter);
                 BehaviorSubject source = repository.changes;
                 source.getClass();
-                ChangeNotifier writer = new ChangeNotifier(source, 0);
-                Single chain = step.map(writer);
+                ChangeNotifier notifier = new ChangeNotifier(source, 0);
+                Single chain = step.map(notifier);
                 ResultMapper mapper = new ResultMapper(2);
                 return chain.map(mapper);
             }
@@ -101,8 +101,8 @@ public final class ActionMapper implements Function {
                 Single step = stored.map(setter);
                 BehaviorSubject source = repository.changes;
                 source.getClass();
-                ChangeNotifier writer = new ChangeNotifier(source, 1);
-                Single chain = step.map(writer);
+                ChangeNotifier notifier = new ChangeNotifier(source, 1);
+                Single chain = step.map(notifier);
                 ResultMapper mapper = new ResultMapper(3);
                 return chain.map(mapper);
             }
