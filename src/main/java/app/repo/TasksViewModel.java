@@ -224,7 +224,8 @@ public final class TasksViewModel extends ViewModel implements TasksContract {
 
 
     /**
-     * Swaps the two position fields, then moves the first item to position to by adjacent swaps.
+     * Swaps the two position fields, then moves the item at index from to index to by adjacent
+     * swaps.
      * Example: 1 and 3 on [A,B,C,D] give [A,C,D,B]. Only the two items are saved.
      */
     public final void swapLists(int from, int to) {
