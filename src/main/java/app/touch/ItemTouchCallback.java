@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Drags rows of an ItemTouchAdapter. By default rows are dragged up and down and swiped aside; a
- * subclass may choose other movement flags in getMovementFlags(). A swipe does nothing unless a subclass handles
- * it.
+ * subclass may choose other movement flags in getMovementFlags(). A swipe does nothing unless a
+ * subclass handles it.
  */
 public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
     public final ItemTouchAdapter adapter;
